@@ -1,0 +1,19 @@
+package dev.obnedor.steam_letters.common.block.boiler;
+
+import com.simibubi.create.foundation.fluid.SmartFluidTank;
+
+import java.util.function.Consumer;
+
+import net.neoforged.neoforge.fluids.FluidStack;
+
+public class WaterTank extends SmartFluidTank {
+    public WaterTank(int capacity, Consumer<FluidStack> updateCallback) {
+        super(capacity, updateCallback);
+    }
+
+    @Override
+    public boolean isFluidValid(FluidStack stack) {
+        // Fill only accepts stacks that BoilerFluidTank treats as water.
+        return BoilerFluidTank.isWater(stack);
+    }
+}

@@ -1,0 +1,48 @@
+package dev.obnedor.steam_letters.compat.jei.category;
+
+import dev.obnedor.steam_letters.common.recipe.type.FluidFuelRecipe;
+import dev.obnedor.steam_letters.tags.SlBlockTags;
+import dev.obnedor.steam_letters.utils.TagAnimatedBlock;
+
+import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
+import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
+import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.helpers.IGuiHelper;
+import mezz.jei.api.neoforge.NeoForgeTypes;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.recipe.RecipeType;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.block.Block;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Fluid burner category: the fuel slot lists the recipe's fuel fluids, and the burner is drawn
+ * from the STEAM_FLUID_BURNER block tag via TagAnimatedBlock.
+ */
+public class FluidFuelBurnerCategory extends BurnerFuelCategory<FluidFuelRecipe> {
+    public FluidFuelBurnerCategory(RecipeType<FluidFuelRecipe> type, Component title, IDrawable icon, IGuiHelper guiHelper) {
+        super(type, title, icon, guiHelper);
+    }
+
+    @Override
+    protected @Nullable IRecipeSlotBuilder addFuelSlot(@NotNull IRecipeLayoutBuilder builder, @NotNull FluidFuelRecipe recipe, int x, int y) {
+        var fuelFluids = recipe.getFuelFluids();
+        // With no fuel fluids, no slot is added and null is returned, so the base class skips the
+        // slot background and the id tooltip.
+        if (fuelFluids.isEmpty()) {
+            return null;
+        }
+
+        var slot = builder.addSlot(RecipeIngredientRole.INPUT, x, y);
+        slot.addIngredients(NeoForgeTypes.FLUID_STACK, fuelFluids);
+        return slot;
+    }
+
+    @Override
+    public Block getBurnerBlock() {
+        return TagAnimatedBlock.get(SlBlockTags.STEAM_FLUID_BURNER);
+    }
+}
