@@ -1,0 +1,33 @@
+// Stand-in for Create's ProcessingRecipeGen (com.simibubi.create.api.data.recipe): data generation of one processing recipe type.
+package com.simibubi.create.api.data.recipe;
+
+import com.simibubi.create.content.processing.recipe.ProcessingRecipe;
+import com.simibubi.create.content.processing.recipe.ProcessingRecipeBuilder;
+import com.simibubi.create.content.processing.recipe.ProcessingRecipeParams;
+import com.simibubi.create.foundation.recipe.IRecipeTypeInfo;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.function.UnaryOperator;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.data.PackOutput;
+import net.minecraft.resources.ResourceLocation;
+
+public abstract class ProcessingRecipeGen<P extends ProcessingRecipeParams, R extends ProcessingRecipe<?, P>,
+        B extends ProcessingRecipeBuilder<P, R, B>> extends BaseRecipeProvider {
+    public ProcessingRecipeGen(PackOutput output, CompletableFuture<HolderLookup.Provider> registries, String defaultNamespace) {
+        super(output, registries, defaultNamespace);
+    }
+
+    protected abstract IRecipeTypeInfo getRecipeType();
+
+    protected abstract B getBuilder(ResourceLocation id);
+
+    // The transform runs right before the build, when the provider writes its recipes.
+    protected GeneratedRecipe create(String name, UnaryOperator<B> transform) {
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath(modid, getRecipeType().getId().getPath() + "/" + name);
+        GeneratedRecipe recipe = output -> transform.apply(getBuilder(id)).build(output);
+        all.add(recipe);
+        return recipe;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Create's DirectionalKineticBlock (com.simibubi.create): plain host class, members the mod calls.
+package com.simibubi.create.content.kinetics.base;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+
+public abstract class DirectionalKineticBlock extends KineticBlock {
+    public static final DirectionProperty FACING = BlockStateProperties.FACING;
+
+    public DirectionalKineticBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(FACING);
+        super.createBlockStateDefinition(builder);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Create's GeneratingKineticBlockEntity (com.simibubi.create): plain host class, members the mod calls.
+package com.simibubi.create.content.kinetics.base;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class GeneratingKineticBlockEntity extends KineticBlockEntity {
+    public GeneratingKineticBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        super(type, pos, state);
+    }
+
+    public float getGeneratedSpeed() {
+        return 0;
+    }
+
+    // The source takes the speed it generates and provides its capacity to the network.
+    public void updateGeneratedRotation() {
+        speed = getGeneratedSpeed();
+        capacity = speed == 0 ? 0 : calculateAddedStressCapacity();
+        setChanged();
+        sendData();
+    }
+}

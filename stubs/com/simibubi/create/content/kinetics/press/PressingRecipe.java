@@ -1,0 +1,35 @@
+// Stand-in for Create's PressingRecipe (com.simibubi.create): plain host class, members the mod calls.
+package com.simibubi.create.content.kinetics.press;
+
+import com.simibubi.create.AllRecipeTypes;
+import com.simibubi.create.content.processing.recipe.ProcessingRecipe;
+import com.simibubi.create.content.processing.recipe.ProcessingRecipeParams;
+import com.simibubi.create.foundation.recipe.IRecipeTypeInfo;
+
+import net.minecraft.world.item.crafting.SingleRecipeInput;
+import net.minecraft.world.level.Level;
+
+public class PressingRecipe extends ProcessingRecipe<SingleRecipeInput, ProcessingRecipeParams> {
+    public PressingRecipe(ProcessingRecipeParams params) {
+        this(AllRecipeTypes.PRESSING, params);
+    }
+
+    public PressingRecipe(IRecipeTypeInfo typeInfo, ProcessingRecipeParams params) {
+        super(typeInfo, params);
+    }
+
+    @Override
+    public boolean matches(SingleRecipeInput input, Level level) {
+        return !ingredients.isEmpty() && ingredients.get(0).test(input.getItem(0));
+    }
+
+    @Override
+    protected int getMaxInputCount() {
+        return 1;
+    }
+
+    @Override
+    protected int getMaxOutputCount() {
+        return 2;
+    }
+}

@@ -1,0 +1,102 @@
+// Stand-in for Create's ProcessingRecipe (com.simibubi.create.content.processing.recipe): base of params-driven recipes.
+package com.simibubi.create.content.processing.recipe;
+
+import com.mojang.serialization.MapCodec;
+import com.simibubi.create.foundation.recipe.IRecipeTypeInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeInput;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.crafting.SizedFluidIngredient;
+
+public abstract class ProcessingRecipe<I extends RecipeInput, P extends ProcessingRecipeParams> implements Recipe<I> {
+    protected final P params;
+    protected final List<Ingredient> ingredients;
+    protected final List<SizedFluidIngredient> fluidIngredients;
+    protected final List<ProcessingOutput> results;
+    protected final List<FluidStack> fluidResults;
+    private final IRecipeTypeInfo typeInfo;
+
+    public ProcessingRecipe(IRecipeTypeInfo typeInfo, P params) {
+        this.typeInfo = typeInfo;
+        this.params = params;
+        this.ingredients = params.ingredients;
+        this.fluidIngredients = params.fluidIngredients;
+        this.results = params.results;
+        this.fluidResults = params.fluidResults;
+    }
+
+    public interface Factory<P extends ProcessingRecipeParams, R extends ProcessingRecipe<?, P>> {
+        R create(P params);
+    }
+
+    public static <P extends ProcessingRecipeParams, R extends ProcessingRecipe<?, P>> MapCodec<R> codec(
+            Factory<P, R> factory, MapCodec<P> paramsCodec) {
+        return MapCodec.of((recipe, json) -> paramsCodec.write(recipe.params, json), json -> factory.create(paramsCodec.read(json)));
+    }
+
+    public static <P extends ProcessingRecipeParams, R extends ProcessingRecipe<?, P>> StreamCodec<RegistryFriendlyByteBuf, R> streamCodec(
+            Factory<P, R> factory, StreamCodec<RegistryFriendlyByteBuf, P> paramsCodec) {
+        return paramsCodec.map(factory::create, recipe -> recipe.params);
+    }
+
+    protected abstract int getMaxInputCount();
+
+    protected abstract int getMaxOutputCount();
+
+    protected int getMaxFluidInputCount() {
+        return 0;
+    }
+
+    protected int getMaxFluidOutputCount() {
+        return 0;
+    }
+
+    protected boolean canSpecifyDuration() {
+        return false;
+    }
+
+    public List<String> validate() {
+        List<String> errors = new ArrayList<>();
+        check(errors, "item inputs", ingredients.size(), getMaxInputCount());
+        check(errors, "item outputs", results.size(), getMaxOutputCount());
+        check(errors, "fluid inputs", fluidIngredients.size(), getMaxFluidInputCount());
+        check(errors, "fluid outputs", fluidResults.size(), getMaxFluidOutputCount());
+        if (params.processingDuration > 0 && !canSpecifyDuration()) errors.add("Recipe specified a duration but cannot have one.");
+        return errors;
+    }
+
+    private static void check(List<String> errors, String what, int count, int max) {
+        if (count > max) errors.add("Recipe has more " + what + " (" + count + ") than supported (" + max + ").");
+    }
+
+    public List<Ingredient> getIngredients() {
+        return ingredients;
+    }
+
+    public List<ProcessingOutput> getRollableResults() {
+        return results;
+    }
+
+    public int getProcessingDuration() {
+        return params.processingDuration;
+    }
+
+    @Override
+    public RecipeSerializer<?> getSerializer() {
+        return typeInfo.getSerializer();
+    }
+
+    @Override
+    public RecipeType<?> getType() {
+        return typeInfo.getType();
+    }
+}

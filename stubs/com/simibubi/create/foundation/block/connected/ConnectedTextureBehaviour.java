@@ -1,0 +1,19 @@
+// Stand-in for Create's ConnectedTextureBehaviour (com.simibubi.create): picks a sprite shift per face and decides which neighbours join.
+package com.simibubi.create.foundation.block.connected;
+
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.BlockAndTintGetter;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class ConnectedTextureBehaviour {
+    public abstract CTSpriteShiftEntry getShift(BlockState state, Direction direction, TextureAtlasSprite sprite);
+
+    public boolean connectsTo(BlockState state, BlockState other, BlockAndTintGetter reader, BlockPos pos, BlockPos otherPos, Direction face) {
+        return other != null && state.getBlock() == other.getBlock();
+    }
+
+    public abstract static class Base extends ConnectedTextureBehaviour {
+    }
+}

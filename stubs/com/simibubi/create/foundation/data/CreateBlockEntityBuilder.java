@@ -1,0 +1,31 @@
+// Stand-in for Create's CreateBlockEntityBuilder (com.simibubi.create.foundation.data): a block entity builder that can add a Flywheel visual.
+package com.simibubi.create.foundation.data;
+
+import com.tterrag.registrate.AbstractRegistrate;
+import com.tterrag.registrate.builders.BlockEntityBuilder;
+import com.tterrag.registrate.builders.BuilderCallback;
+import com.tterrag.registrate.util.nullness.NonNullSupplier;
+
+import dev.engine_room.flywheel.lib.visualization.SimpleBlockEntityVisualizer;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.neoforged.fml.loading.FMLEnvironment;
+
+public class CreateBlockEntityBuilder<T extends BlockEntity, P> extends BlockEntityBuilder<T, P> {
+    protected CreateBlockEntityBuilder(AbstractRegistrate<?> owner, P parent, String name, BuilderCallback callback, BlockEntityFactory<T> factory) {
+        super(owner, parent, name, callback, factory);
+    }
+
+    public static <T extends BlockEntity, P> CreateBlockEntityBuilder<T, P> create(AbstractRegistrate<?> owner, P parent, String name,
+                                                                                  BuilderCallback callback, BlockEntityFactory<T> factory) {
+        return new CreateBlockEntityBuilder<>(owner, parent, name, callback, factory);
+    }
+
+    // Client only: the visual is set up for the type once it is registered.
+    public CreateBlockEntityBuilder<T, P> visual(NonNullSupplier<SimpleBlockEntityVisualizer.Factory<T>> visualFactory) {
+        if (FMLEnvironment.dist.isClient()) {
+            onRegister(type -> SimpleBlockEntityVisualizer.builder(type).factory(visualFactory.get()).apply());
+        }
+        return this;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Registrate's BlockEntry (com.tterrag.registrate): a registered block.
+package com.tterrag.registrate.util.entry;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
+
+public class BlockEntry<T extends Block> extends ItemProviderEntry<Block, T> {
+    public BlockEntry(ResourceKey<Block> key) {
+        super(key);
+    }
+}

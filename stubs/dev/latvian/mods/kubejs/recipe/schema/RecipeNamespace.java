@@ -1,0 +1,19 @@
+// Stand-in for KubeJS's RecipeNamespace (dev.latvian.mods.kubejs.recipe.schema): schemas of one namespace by recipe type path.
+package dev.latvian.mods.kubejs.recipe.schema;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class RecipeNamespace {
+    public final String name;
+    public final Map<String, RecipeSchema> schemas = new LinkedHashMap<>();
+
+    public RecipeNamespace(String name) {
+        this.name = name;
+    }
+
+    public RecipeNamespace register(String id, RecipeSchema schema) {
+        schemas.put(id, schema);
+        return this;
+    }
+}

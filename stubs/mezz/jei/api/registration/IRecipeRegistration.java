@@ -1,0 +1,17 @@
+// Stand-in for JEI's IRecipeRegistration (mezz.jei.api): recipes per recipe type.
+package mezz.jei.api.registration;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import mezz.jei.api.recipe.RecipeType;
+
+public class IRecipeRegistration {
+    public final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
+
+    public <T> void addRecipes(RecipeType<T> recipeType, List<T> recipes) {
+        this.recipes.computeIfAbsent(recipeType, key -> new ArrayList<>()).addAll(recipes);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's PreparableReloadListener (net.minecraft.server.packs.resources): prepares off-thread, waits, then applies.
+package net.minecraft.server.packs.resources;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+
+import net.minecraft.util.profiling.ProfilerFiller;
+
+public interface PreparableReloadListener {
+    CompletableFuture<Void> reload(PreparationBarrier barrier, ResourceManager resources, ProfilerFiller preparationsProfiler,
+                                   ProfilerFiller reloadProfiler, Executor backgroundExecutor, Executor gameExecutor);
+
+    interface PreparationBarrier {
+        <T> CompletableFuture<T> wait(T value);
+    }
+}

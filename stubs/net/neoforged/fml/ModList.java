@@ -1,0 +1,28 @@
+// Stand-in for FML's ModList (net.neoforged.fml): the loaded mods by id, filled by the loader.
+package net.neoforged.fml;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.neoforged.neoforgespi.language.IModFileInfo;
+
+public class ModList {
+    private static final ModList INSTANCE = new ModList();
+    private final Map<String, IModFileInfo> mods = new LinkedHashMap<>();
+
+    public static ModList get() {
+        return INSTANCE;
+    }
+
+    public void add(String modId, IModFileInfo file) {
+        mods.put(modId, file);
+    }
+
+    public boolean isLoaded(String modId) {
+        return mods.containsKey(modId);
+    }
+
+    public IModFileInfo getModFileById(String modId) {
+        return mods.get(modId);
+    }
+}
