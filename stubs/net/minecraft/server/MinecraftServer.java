@@ -6,6 +6,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.neoforged.neoforge.common.conditions.ConditionContext;
@@ -15,6 +16,7 @@ public class MinecraftServer implements Executor {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final ResourceManager resources;
     private ReloadableServerResources serverResources;
+    private final ServerLevel overworld = new ServerLevel();
 
     public MinecraftServer(ResourceManager resources) {
         this.resources = resources;
@@ -25,6 +27,16 @@ public class MinecraftServer implements Executor {
     public CompletableFuture<Void> reloadResources() {
         return ReloadableServerResources.loadResources(resources, new ConditionContext(), Runnable::run, this)
                 .thenAccept(loaded -> serverResources = loaded);
+    }
+
+    public ServerLevel overworld() {
+        return overworld;
+    }
+
+    // One server tick: queued tasks run, then the level ticks.
+    public void tickServer() {
+        runAllTasks();
+        overworld.tick();
     }
 
     public RecipeManager getRecipeManager() {

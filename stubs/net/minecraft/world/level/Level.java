@@ -19,6 +19,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -58,14 +60,40 @@ public class Level implements LevelAccessor {
     }
 
     @Override
+    // A changed block leaves through its onRemove; a block entity block gets a new block entity.
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        if (state == null) {
-            blocks.remove(pos);
-            blockEntities.remove(pos);
-        } else {
-            blocks.put(pos, state);
+        pos = pos.immutable();
+        BlockState old = getBlockState(pos);
+        if (state == null) state = Blocks.AIR.defaultBlockState();
+        if (state.isAir()) blocks.remove(pos);
+        else blocks.put(pos, state);
+        if (old.getBlock() != state.getBlock()) {
+            old.onRemove(this, pos, state, false);
+            if (old.getBlock() instanceof EntityBlock) removeBlockEntity(pos);
+            if (state.getBlock() instanceof EntityBlock entityBlock) {
+                BlockEntity created = entityBlock.newBlockEntity(pos, state);
+                if (created != null) setBlockEntity(created);
+            }
+        } else if (blockEntities.get(pos) != null) {
+            blockEntities.get(pos).setBlockState(state);
         }
         return true;
+    }
+
+    public boolean removeBlock(BlockPos pos, boolean isMoving) {
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+    }
+
+    // One game tick: time moves on and every block entity with a ticker ticks.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void tick() {
+        gameTime++;
+        dayTime++;
+        for (BlockEntity blockEntity : new ArrayList<>(blockEntities.values())) {
+            if (blockEntity.isRemoved() || !(blockEntity.getBlockState().getBlock() instanceof EntityBlock block)) continue;
+            BlockEntityTicker ticker = block.getTicker(this, blockEntity.getBlockState(), blockEntity.getType());
+            if (ticker != null) ticker.tick(this, blockEntity.getBlockPos(), blockEntity.getBlockState(), blockEntity);
+        }
     }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {

@@ -22,6 +22,9 @@ import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.DataGenerator;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
 import net.neoforged.api.distmarker.Dist;
@@ -57,6 +60,7 @@ public class StandInLoader {
     public final ModContainer container;
     public final Object mod;
     public final List<Class<?>> subscribers = new ArrayList<>();
+    public MinecraftServer server;
 
     private StandInLoader(IEventBus modBus, ModContainer container, Object mod) {
         this.modBus = modBus;
@@ -101,6 +105,11 @@ public class StandInLoader {
             modBus.post(new AddPackFindersEvent(PackType.CLIENT_RESOURCES));
             modBus.post(new EntityRenderersEvent.RegisterRenderers());
             modBus.post(new ModelEvent.ModifyBakingResult(new HashMap<>()));
+        }
+        if (!mode.equals("data")) {
+            // The stand-in server: tags and recipes from the data on the classpath, one level to play in.
+            loader.server = new MinecraftServer(new MultiPackResourceManager("data", modClass.getClassLoader()));
+            ServerLifecycleHooks.handleServerAboutToStart(loader.server);
         }
         if (mode.equals("data")) {
             DataGenerator generator = new DataGenerator(dataOutput);

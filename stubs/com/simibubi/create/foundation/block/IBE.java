@@ -8,11 +8,26 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
 
-public interface IBE<T extends BlockEntity> {
+public interface IBE<T extends BlockEntity> extends EntityBlock {
     Class<T> getBlockEntityClass();
 
     BlockEntityType<? extends T> getBlockEntityType();
+
+    @Override
+    default BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return getBlockEntityType().create(pos, state);
+    }
+
+    // Create's smart block entities tick through one shared ticker.
+    @Override
+    default <S extends BlockEntity> BlockEntityTicker<S> getTicker(Level level, BlockState state, BlockEntityType<S> type) {
+        return (tickLevel, pos, tickState, blockEntity) -> {
+            if (blockEntity instanceof SmartBlockEntity smart) smart.tick();
+        };
+    }
 
     default T getBlockEntity(BlockGetter world, BlockPos pos) {
         BlockEntity blockEntity = world.getBlockEntity(pos);

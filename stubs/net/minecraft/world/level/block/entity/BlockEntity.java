@@ -32,6 +32,10 @@ public abstract class BlockEntity {
         return blockState;
     }
 
+    public void setBlockState(BlockState blockState) {
+        this.blockState = blockState;
+    }
+
     public Level getLevel() {
         return level;
     }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's BlockState (net.minecraft): plain host class, members the mod calls.
 package net.minecraft.world.level.block.state;
 
+import net.minecraft.world.level.Level;
+
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Rotation;
@@ -25,6 +27,10 @@ public class BlockState {
 
     public Block getBlock() {
         return block;
+    }
+
+    public boolean isAir() {
+        return block == net.minecraft.world.level.block.Blocks.AIR;
     }
 
     public boolean is(Block other) {
@@ -77,5 +83,9 @@ public class BlockState {
 
     public BlockState rotate(LevelAccessor level, BlockPos pos, Rotation rotation) {
         return getBlock().rotate(this, rotation);
+    }
+
+    public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        getBlock().onRemove(this, level, pos, newState, movedByPiston);
     }
 }
