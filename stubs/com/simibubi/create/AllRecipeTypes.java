@@ -8,7 +8,9 @@ import com.simibubi.create.content.kinetics.deployer.DeployerApplicationRecipe;
 import com.simibubi.create.content.kinetics.deployer.ManualApplicationRecipe;
 import com.simibubi.create.content.kinetics.millstone.MillingRecipe;
 import com.simibubi.create.content.kinetics.mixer.MixingRecipe;
+import com.simibubi.create.content.kinetics.press.CompactingRecipe;
 import com.simibubi.create.content.kinetics.press.PressingRecipe;
+import com.simibubi.create.content.kinetics.saw.CuttingRecipe;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipe;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipeParams;
 import com.simibubi.create.content.processing.recipe.StandardProcessingRecipe;
@@ -33,6 +35,8 @@ public enum AllRecipeTypes implements IRecipeTypeInfo {
     MILLING(standard(MillingRecipe::new)),
     MIXING(standard(MixingRecipe::new)),
     PRESSING(standard(PressingRecipe::new)),
+    COMPACTING(standard(CompactingRecipe::new)),
+    CUTTING(standard(CuttingRecipe::new)),
     FILLING(standard(FillingRecipe::new)),
     DEPLOYING(standard(DeployerApplicationRecipe::new)),
     ITEM_APPLICATION(standard(ManualApplicationRecipe::new)),

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagLoader (net.minecraft.tags): reads item and fluid tag JSON and binds the entries to their tags.
+// Stand-in for Minecraft's TagLoader (net.minecraft.tags): reads item, fluid and block tag JSON and binds the entries to their tags.
 package net.minecraft.tags;
 
 import com.google.gson.JsonArray;
@@ -11,6 +11,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
@@ -30,21 +31,25 @@ public class TagLoader {
     public static void loadAndBind(ResourceManager resources) {
         bind(resources, "tags/item", BuiltInRegistries.ITEM, item -> item.tags);
         bind(resources, "tags/fluid", BuiltInRegistries.FLUID, fluid -> fluid.tags);
+        bind(resources, "tags/block", BuiltInRegistries.BLOCK, block -> block.tags);
     }
 
     private static <T> void bind(ResourceManager resources, String directory, Registry<T> registry, Function<T, Set<TagKey<T>>> tagsOf) {
         Map<ResourceLocation, JsonArray> entries = new LinkedHashMap<>();
-        for (Map.Entry<ResourceLocation, Resource> file : resources.listResources(directory, id -> id.getPath().endsWith(".json")).entrySet()) {
-            String path = file.getKey().getPath();
-            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(file.getKey().getNamespace(),
+        // Each pack's file of a tag adds to it (or replaces what came before).
+        for (Map.Entry<ResourceLocation, List<Resource>> files : resources.listResourceStacks(directory, id -> id.getPath().endsWith(".json")).entrySet()) {
+            String path = files.getKey().getPath();
+            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(files.getKey().getNamespace(),
                     path.substring(directory.length() + 1, path.length() - ".json".length()));
-            try (Reader reader = file.getValue().openAsReader()) {
-                JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                JsonArray values = entries.computeIfAbsent(id, key -> new JsonArray());
-                if (json.has("replace") && json.get("replace").getAsBoolean()) values.asList().clear();
-                values.addAll(json.getAsJsonArray("values"));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+            for (Resource file : files.getValue()) {
+                try (Reader reader = file.openAsReader()) {
+                    JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                    JsonArray values = entries.computeIfAbsent(id, key -> new JsonArray());
+                    if (json.has("replace") && json.get("replace").getAsBoolean()) values.asList().clear();
+                    values.addAll(json.getAsJsonArray("values"));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
             }
         }
         for (ResourceLocation id : entries.keySet()) {

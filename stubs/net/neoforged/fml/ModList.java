@@ -2,7 +2,9 @@
 package net.neoforged.fml;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import net.neoforged.neoforgespi.language.IModFileInfo;
 
@@ -20,6 +22,10 @@ public class ModList {
 
     public boolean isLoaded(String modId) {
         return mods.containsKey(modId);
+    }
+
+    public List<IModFileInfo> getModFiles() {
+        return mods.values().stream().filter(Objects::nonNull).toList();
     }
 
     public IModFileInfo getModFileById(String modId) {

@@ -65,9 +65,8 @@ public class BlockBuilder<T extends Block, P> extends AbstractBuilder<Block, T, 
         return blockstate((ctx, prov) -> prov.simpleBlock(ctx.getEntry(), prov.models().getExistingFile(prov.modLoc("block/" + ctx.getName()))));
     }
 
-    // No loot table provider is modelled, so there is nothing to record.
     public BlockBuilder<T, P> defaultLoot() {
-        return this;
+        return setData(ProviderType.LOOT, (ctx, prov) -> prov.dropSelf(ctx.getEntry()));
     }
 
     public BlockBuilder<T, P> defaultLang() {

@@ -21,7 +21,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 
 public class BlockEntityBuilder<T extends BlockEntity, P> extends AbstractBuilder<BlockEntityType<?>, BlockEntityType<T>, P, BlockEntityBuilder<T, P>> {
@@ -49,12 +48,10 @@ public class BlockEntityBuilder<T extends BlockEntity, P> extends AbstractBuilde
         return this;
     }
 
-    // Client only: the renderer goes in when the client registers block entity renderers.
+    // Client only: the renderer goes in when the client registers block entity renderers (an event the client alone posts).
     public BlockEntityBuilder<T, P> renderer(NonNullSupplier<NonNullFunction<BlockEntityRendererProvider.Context, BlockEntityRenderer<? super T>>> renderer) {
-        if (FMLEnvironment.dist.isClient()) {
-            getOwner().addModListener(EntityRenderersEvent.RegisterRenderers.class,
-                    event -> event.<T>registerBlockEntityRenderer(getEntry(), context -> cast(renderer.get().apply(context))));
-        }
+        getOwner().addModListener(EntityRenderersEvent.RegisterRenderers.class,
+                event -> event.<T>registerBlockEntityRenderer(getEntry(), context -> cast(renderer.get().apply(context))));
         return this;
     }
 

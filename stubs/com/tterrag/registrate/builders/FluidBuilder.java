@@ -8,9 +8,6 @@ import com.tterrag.registrate.util.entry.RegistryEntry;
 import com.tterrag.registrate.util.nullness.NonNullBiFunction;
 import com.tterrag.registrate.util.nullness.NonNullFunction;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -30,7 +27,6 @@ public class FluidBuilder<T extends BaseFlowingFluid, P> extends AbstractBuilder
     private final String sourceName;
     private final NonNullFunction<BaseFlowingFluid.Properties, T> factory;
     private final NoConfigBuilder<FluidType, FluidType, FluidBuilder<T, P>> type;
-    private final List<TagKey<Fluid>> tags = new ArrayList<>();
     private NoConfigBuilder<Fluid, BaseFlowingFluid, FluidBuilder<T, P>> source;
     private ItemBuilder<?, ?> bucket;
 
@@ -54,13 +50,8 @@ public class FluidBuilder<T extends BaseFlowingFluid, P> extends AbstractBuilder
         return bucket == null ? properties : properties.bucket(bucket::getEntry);
     }
 
-    private <F extends Fluid> F withTags(F fluid) {
-        fluid.tags.addAll(tags);
-        return fluid;
-    }
-
     public FluidBuilder<T, P> source(NonNullFunction<BaseFlowingFluid.Properties, ? extends BaseFlowingFluid> factory) {
-        source = new NoConfigBuilder<>(getOwner(), this, sourceName, getCallback(), Registries.FLUID, () -> withTags(factory.apply(makeProperties())));
+        source = new NoConfigBuilder<>(getOwner(), this, sourceName, getCallback(), Registries.FLUID, () -> factory.apply(makeProperties()));
         return this;
     }
 
@@ -71,10 +62,9 @@ public class FluidBuilder<T extends BaseFlowingFluid, P> extends AbstractBuilder
         return builder;
     }
 
-    // Tags are written by the tag provider and also put on both fluids when they register.
+    // Tags are written by the tag provider for both fluids; the server binds them from that data.
     @SafeVarargs
     public final FluidBuilder<T, P> tag(TagKey<Fluid>... tags) {
-        this.tags.addAll(List.of(tags));
         getOwner().addDataGenerator(ProviderType.FLUID_TAGS, provider -> {
             for (TagKey<Fluid> tag : tags) {
                 provider.addTag(tag).add(source.getEntry()).add(getEntry());
@@ -94,7 +84,7 @@ public class FluidBuilder<T extends BaseFlowingFluid, P> extends AbstractBuilder
 
     @Override
     protected T createEntry() {
-        return withTags(factory.apply(makeProperties()));
+        return factory.apply(makeProperties());
     }
 
     @Override

@@ -11,8 +11,6 @@ import com.tterrag.registrate.util.entry.RegistryEntry;
 import com.tterrag.registrate.util.nullness.NonNullBiConsumer;
 import com.tterrag.registrate.util.nullness.NonNullFunction;
 
-import java.util.List;
-
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
@@ -47,10 +45,10 @@ public class ItemBuilder<T extends Item, P> extends AbstractBuilder<Item, T, P, 
         return lang(Item::getDescriptionId, name);
     }
 
-    // Tags are written by the tag provider and also put on the item when it registers.
+    // Tags are written by the tag provider; the server binds them from that data.
     @SafeVarargs
     public final ItemBuilder<T, P> tag(TagKey<Item>... tags) {
-        return tag(ProviderType.ITEM_TAGS, tags).onRegister(item -> item.tags.addAll(List.of(tags)));
+        return tag(ProviderType.ITEM_TAGS, tags);
     }
 
     @Override

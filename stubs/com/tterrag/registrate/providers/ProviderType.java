@@ -33,6 +33,8 @@ public final class ProviderType<T extends RegistrateProvider> {
             (p, e) -> new RegistrateItemTagsProvider(p, e.getGenerator().getPackOutput()));
     public static final ProviderType<RegistrateTagsProvider.IntrinsicImpl<Fluid>> FLUID_TAGS = register("tags/fluid",
             (p, e) -> new RegistrateTagsProvider.IntrinsicImpl<>(p, ProviderType.FLUID_TAGS, e.getGenerator().getPackOutput(), BuiltInRegistries.FLUID));
+    public static final ProviderType<RegistrateLootTableProvider> LOOT = register("loot",
+            (p, e) -> new RegistrateLootTableProvider(p, e.getGenerator().getPackOutput()));
     public static final ProviderType<RegistrateAdvancementProvider> ADVANCEMENT = register("advancement",
             (p, e) -> new RegistrateAdvancementProvider(p, e.getGenerator().getPackOutput()));
 

@@ -3,9 +3,11 @@ package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.IllegalFormatException;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
     private final String text;
@@ -57,9 +59,19 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        StringBuilder out = new StringBuilder(args == null ? text : text + Arrays.toString(args));
+        StringBuilder out = new StringBuilder(args == null ? text : translated());
         siblings.forEach(s -> out.append(s.getString()));
         return out.toString();
+    }
+
+    // A key missing from the lang files shows with its arguments.
+    private String translated() {
+        String pattern = Language.getInstance().getOrDefault(text, null);
+        try {
+            return pattern == null ? text + Arrays.toString(args) : String.format(pattern, args);
+        } catch (IllegalFormatException e) {
+            return pattern;
+        }
     }
 
     @Override

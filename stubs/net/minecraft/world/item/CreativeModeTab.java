@@ -26,7 +26,7 @@ public class CreativeModeTab {
     // The host fills the tab when it is shown; like the host, it refuses the same stack twice.
     public List<ItemStack> buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
-        displayItems.accept(parameters, stack -> {
+        displayItems.accept(parameters, (stack, visibility) -> {
             if (items.stream().anyMatch(added -> ItemStack.isSameItemSameComponents(added, stack))) {
                 throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a Creative Mode Tab");
             }
@@ -38,8 +38,16 @@ public class CreativeModeTab {
     public record ItemDisplayParameters(boolean hasPermissions) {
     }
 
+    public enum TabVisibility {
+        PARENT_AND_SEARCH_TABS
+    }
+
     public interface Output {
-        void accept(ItemStack stack);
+        void accept(ItemStack stack, TabVisibility visibility);
+
+        default void accept(ItemStack stack) {
+            accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
+        }
 
         default void accept(ItemLike item) {
             accept(new ItemStack(item.asItem()));

@@ -164,6 +164,14 @@ public final class ItemStack {
         return isSameItem(a, b) && a.components.equals(b.components);
     }
 
+    // The client asks for a tooltip: the name line, then the ItemTooltipEvent listeners add theirs.
+    public java.util.List<net.minecraft.network.chat.Component> getTooltipLines() {
+        java.util.List<net.minecraft.network.chat.Component> lines = new java.util.ArrayList<>();
+        lines.add(net.minecraft.network.chat.Component.translatable(item.getDescriptionId()));
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.ItemTooltipEvent(this, lines));
+        return lines;
+    }
+
     @Override
     public String toString() {
         return getCount() + " " + getItem();

@@ -143,10 +143,10 @@ public class Level implements LevelAccessor {
         return isRaining() && thunderLevel > 0.9F;
     }
 
-    // Rain reaches a position only when no block stands anywhere above it.
+    // Rain reaches a position only when no block stands there or anywhere above it.
     public boolean isRainingAt(BlockPos pos) {
         return isRaining() && blocks.keySet().stream()
-                .noneMatch(other -> other.getX() == pos.getX() && other.getZ() == pos.getZ() && other.getY() > pos.getY());
+                .noneMatch(other -> other.getX() == pos.getX() && other.getZ() == pos.getZ() && other.getY() >= pos.getY());
     }
 
     public DimensionType dimensionType() {

@@ -1,6 +1,22 @@
 // Stand-in for FML's mod loader (net.neoforged.fml.loading): starts the mod on one side and posts the lifecycle events in order.
 package net.neoforged.fml.loading;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.Optional;
+import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.client.resources.model.ModelResourceLocation;
+import net.minecraft.core.Direction;
+import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
@@ -17,6 +33,11 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
+import dev.latvian.mods.kubejs.KubeJS;
+import mezz.jei.library.startup.JeiStarter;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
@@ -24,6 +45,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.world.item.CreativeModeTab;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
@@ -61,6 +83,7 @@ public class StandInLoader {
     public final Object mod;
     public final List<Class<?>> subscribers = new ArrayList<>();
     public MinecraftServer server;
+    private Path configDir;
 
     private StandInLoader(IEventBus modBus, ModContainer container, Object mod) {
         this.modBus = modBus;
@@ -91,32 +114,135 @@ public class StandInLoader {
         Object mod = modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
         StandInLoader loader = new StandInLoader(modBus, container, mod);
         loader.registerSubscribers(root, modClass.getPackageName(), modId, dist);
+        if (ModList.get().isLoaded("kubejs"))
+            KubeJS.start(modBus); // KubeJS's own mod: plug-ins and startup scripts, builders on RegisterEvent
 
         loader.register();
-        loader.loadConfigs(Path.of(System.getProperty("fml.configDir", "run/config")));
+        loader.configDir = Path.of(System.getProperty("fml.configDir", "run/config"));
+        loader.loadConfigs(false);
         if (!mode.equals("data")) {
             loader.dispatch(new FMLCommonSetupEvent());
             modBus.post(new RegisterCapabilitiesEvent());
         }
-        if (mode.equals("client")) {
-            loader.dispatch(new FMLClientSetupEvent());
-            modBus.post(new RegisterClientExtensionsEvent());
-            modBus.post(new RegisterParticleProvidersEvent());
-            modBus.post(new AddPackFindersEvent(PackType.CLIENT_RESOURCES));
-            modBus.post(new EntityRenderersEvent.RegisterRenderers());
-            modBus.post(new ModelEvent.ModifyBakingResult(new HashMap<>()));
-        }
+        if (mode.equals("client"))
+            loader.startClient();
         if (!mode.equals("data")) {
             // The stand-in server: tags and recipes from the data on the classpath, one level to play in.
-            loader.server = new MinecraftServer(new MultiPackResourceManager("data", modClass.getClassLoader()));
+            MultiPackResourceManager data = new MultiPackResourceManager("data", modClass.getClassLoader());
+            if (ModList.get().isLoaded("kubejs"))
+                KubeJS.addServerData(data);
+            loader.server = new MinecraftServer(data);
+            loader.loadConfigs(true); // SERVER configs load with the world, as FML loads them on server start
             ServerLifecycleHooks.handleServerAboutToStart(loader.server);
         }
-        if (mode.equals("data")) {
-            DataGenerator generator = new DataGenerator(dataOutput);
-            modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(new HolderLookup.Provider() {}), true, true));
-            generator.run();
-        }
+        if (mode.equals("client"))
+            loader.joinClient();
+        if (mode.equals("data"))
+            loader.gatherData(dataOutput);
         return loader;
+    }
+
+    // Data generation for the started mod: its providers write server and client data into the folder.
+    public void gatherData(Path output) {
+        DataGenerator generator = new DataGenerator(output);
+        modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(new HolderLookup.Provider() {}), true, true));
+        generator.run();
+    }
+
+    private boolean clientStarted;
+    public Map<ModelResourceLocation, BakedModel> models; // the client's baked block models, after ModelEvent
+
+    /** The client phase, also for a mod already started on the server side: Dist.CLIENT subscribers, then the client events. */
+    public synchronized StandInLoader startClient() throws Exception {
+        if (clientStarted)
+            return this;
+        clientStarted = true;
+        Class<?> modClass = mod.getClass();
+        Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
+        registerSubscribers(root, modClass.getPackageName(), container.getModId(), Dist.CLIENT);
+        dispatch(new FMLClientSetupEvent());
+        modBus.post(new RegisterClientExtensionsEvent());
+        modBus.post(new RegisterParticleProvidersEvent());
+        modBus.post(new AddPackFindersEvent(PackType.CLIENT_RESOURCES));
+        modBus.post(new EntityRenderersEvent.RegisterRenderers());
+        models = bakeBlockModels();
+        modBus.post(new ModelEvent.ModifyBakingResult(models));
+        if (server != null)
+            joinClient();
+        return this;
+    }
+
+    private void joinClient() throws Exception {
+        Minecraft.getInstance().connection = new ClientPacketListener(server.getRecipeManager()); // the client joins
+        if (ModList.get().isLoaded("jei"))
+            JeiStarter.start();
+    }
+
+    // The baking result: each block state a blockstate file's variant names gets a model of one quad per face, its
+    // sprite the model's texture for that face (the face, top/bottom, end/side, all, particle; parents followed).
+    private static Map<ModelResourceLocation, BakedModel> bakeBlockModels() throws IOException {
+        ResourceManager assets = Minecraft.getInstance().getResourceManager();
+        Map<ModelResourceLocation, BakedModel> models = new HashMap<>();
+        for (Block block : BuiltInRegistries.BLOCK) {
+            ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
+            Optional<Resource> file = assets.getResource(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "blockstates/" + id.getPath() + ".json"));
+            JsonObject variants = file.isEmpty() ? null : json(file.get()).getAsJsonObject("variants");
+            if (variants == null)
+                continue;
+            for (BlockState state : block.getStateDefinition().getPossibleStates()) {
+                List<String> values = new ArrayList<>();
+                state.getValues().forEach((property, value) -> values.add(property.getName() + "=" + name(property, value)));
+                values.sort(null);
+                for (Map.Entry<String, JsonElement> variant : variants.entrySet()) {
+                    if (!values.containsAll(variant.getKey().isEmpty() ? List.of() : List.of(variant.getKey().split(","))))
+                        continue;
+                    JsonElement model = variant.getValue().isJsonArray() ? variant.getValue().getAsJsonArray().get(0) : variant.getValue();
+                    Map<String, String> textures = textures(assets, ResourceLocation.parse(model.getAsJsonObject().get("model").getAsString()));
+                    Map<Direction, List<BakedQuad>> quads = new EnumMap<>(Direction.class);
+                    for (Direction face : Direction.values()) {
+                        String texture = Stream.of(face.getName(), face == Direction.UP ? "top" : face == Direction.DOWN ? "bottom" : "side",
+                                face.getAxis().isVertical() ? "end" : "side", "all", "particle").map(textures::get).filter(t -> t != null).findFirst().orElse(null);
+                        quads.put(face, texture == null ? List.of() : List.of(new BakedQuad(face,
+                                Minecraft.getInstance().getTextureAtlas(InventoryMenu.BLOCK_ATLAS).apply(ResourceLocation.parse(texture)))));
+                    }
+                    models.put(new ModelResourceLocation(id, String.join(",", values)), (s, side, rand, data, type) -> side == null ? List.of() : quads.get(side));
+                    break;
+                }
+            }
+        }
+        return models;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Comparable<T>> String name(Property<T> property, Comparable<?> value) {
+        return property.getName((T) value);
+    }
+
+    // A model's textures with its parents', "#key" references resolved.
+    private static Map<String, String> textures(ResourceManager assets, ResourceLocation model) throws IOException {
+        Map<String, String> textures = new HashMap<>();
+        for (ResourceLocation at = model; at != null; ) {
+            Optional<Resource> file = assets.getResource(ResourceLocation.fromNamespaceAndPath(at.getNamespace(), "models/" + at.getPath() + ".json"));
+            if (file.isEmpty())
+                break;
+            JsonObject json = json(file.get());
+            if (json.has("textures"))
+                json.getAsJsonObject("textures").entrySet().forEach(e -> textures.putIfAbsent(e.getKey(), e.getValue().getAsString()));
+            at = json.has("parent") ? ResourceLocation.parse(json.get("parent").getAsString()) : null;
+        }
+        textures.replaceAll((key, value) -> {
+            for (int i = 0; value != null && value.startsWith("#") && i < 8; i++)
+                value = textures.get(value.substring(1));
+            return value;
+        });
+        textures.values().removeIf(v -> v == null);
+        return textures;
+    }
+
+    private static JsonObject json(Resource resource) throws IOException {
+        try (var reader = resource.openAsReader()) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
     }
 
     private void register() {
@@ -132,11 +258,21 @@ public class StandInLoader {
         event.runEnqueuedWork();
     }
 
-    private void loadConfigs(Path configDir) throws IOException {
-        for (ModConfig config : container.getConfigs()) {
-            config.getSpec().load(configDir.resolve(config.getFileName()));
-            modBus.post(new ModConfigEvent.Loading(config));
-        }
+    private void loadConfigs(boolean server) throws IOException {
+        for (ModConfig config : container.getConfigs())
+            if ((config.getType() == ModConfig.Type.SERVER) == server) {
+                config.getSpec().load(configDir.resolve(config.getFileName()));
+                modBus.post(new ModConfigEvent.Loading(config));
+            }
+    }
+
+    /** Reads every loaded config file again and posts Reloading, as FML's file watcher does when a file changes. */
+    public void reloadConfigs() throws IOException {
+        for (ModConfig config : container.getConfigs())
+            if (config.getSpec().isLoaded()) {
+                config.getSpec().load(configDir.resolve(config.getFileName()));
+                modBus.post(new ModConfigEvent.Reloading(config));
+            }
     }
 
     private void registerSubscribers(Path root, String pkg, String modId, Dist dist) throws IOException, ClassNotFoundException {
@@ -156,7 +292,7 @@ public class StandInLoader {
         for (String name : names) {
             Class<?> type = Class.forName(name, false, getClass().getClassLoader());
             EventBusSubscriber info = type.getAnnotation(EventBusSubscriber.class);
-            if (info == null || !info.modid().equals(modId) || !Arrays.asList(info.value()).contains(dist))
+            if (info == null || !info.modid().equals(modId) || !Arrays.asList(info.value()).contains(dist) || subscribers.contains(type))
                 continue;
             subscribers.add(type);
             for (Method method : type.getDeclaredMethods())
@@ -198,6 +334,13 @@ public class StandInLoader {
         print(out, "block entity types", BuiltInRegistries.BLOCK_ENTITY_TYPE);
         print(out, "recipe types", BuiltInRegistries.RECIPE_TYPE);
         print(out, "creative tabs", BuiltInRegistries.CREATIVE_MODE_TAB);
+        // Each tab's contents, built as the host builds them when the tab is shown.
+        for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
+            ResourceLocation id = BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab);
+            if (id.getNamespace().equals(container.getModId()))
+                out.println("creative tab " + id + ": " + String.join(", ", tab.buildContents(new CreativeModeTab.ItemDisplayParameters(true))
+                        .stream().map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem()).toString()).toList()));
+        }
     }
 
     private <T> void print(PrintStream out, String what, Registry<T> registry) {

@@ -73,6 +73,7 @@ public class CreateLettersSteam {
         bus.addListener(RegisterCapabilitiesEvent.class, SlCapabilities::register);
 
         registerConfig(container);
+        bus.register(this);
     }
 
     private void registerConfig(ModContainer container) {

@@ -13,6 +13,9 @@ public final class TestHost {
     public static synchronized StandInLoader start() {
         if (loader == null) {
             System.setProperty("fml.configDir", Path.of("target", "test-config").toString());
+            // KubeJS and JEI present; the test script stands for a modpack's scripts (ids in kubejs:test_*)
+            System.setProperty("fml.mods", "minecraft,neoforge,create,kubejs,jei");
+            System.setProperty("kubejs.scripts", "dev.obnedor.steam_letters.compat.kubejs.TestKubeScript");
             try {
                 loader = StandInLoader.start("server", null);
             } catch (Exception e) {
@@ -20,5 +23,14 @@ public final class TestHost {
             }
         }
         return loader;
+    }
+
+    /** The same mod with its client phase run too (client subscribers, client events). */
+    public static synchronized StandInLoader startClient() {
+        try {
+            return start().startClient();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -9,7 +9,7 @@ import com.tterrag.registrate.util.nullness.NonNullSupplier;
 import dev.engine_room.flywheel.lib.visualization.SimpleBlockEntityVisualizer;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 
 public class CreateBlockEntityBuilder<T extends BlockEntity, P> extends BlockEntityBuilder<T, P> {
     protected CreateBlockEntityBuilder(AbstractRegistrate<?> owner, P parent, String name, BuilderCallback callback, BlockEntityFactory<T> factory) {
@@ -21,11 +21,10 @@ public class CreateBlockEntityBuilder<T extends BlockEntity, P> extends BlockEnt
         return new CreateBlockEntityBuilder<>(owner, parent, name, callback, factory);
     }
 
-    // Client only: the visual is set up for the type once it is registered.
+    // Client only: the visual is set up for the type in client setup (an event the client alone posts).
     public CreateBlockEntityBuilder<T, P> visual(NonNullSupplier<SimpleBlockEntityVisualizer.Factory<T>> visualFactory) {
-        if (FMLEnvironment.dist.isClient()) {
-            onRegister(type -> SimpleBlockEntityVisualizer.builder(type).factory(visualFactory.get()).apply());
-        }
+        getOwner().addModListener(FMLClientSetupEvent.class,
+                event -> SimpleBlockEntityVisualizer.builder(getEntry()).factory(visualFactory.get()).apply());
         return this;
     }
 }

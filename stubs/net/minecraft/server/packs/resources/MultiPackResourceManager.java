@@ -44,6 +44,11 @@ public class MultiPackResourceManager implements ResourceManager {
         }
     }
 
+    // A further pack folder (namespaces at its top), as mods such as KubeJS add.
+    public void addPack(Path root) {
+        roots.add(root);
+    }
+
     @Override
     public Optional<Resource> getResource(ResourceLocation id) {
         for (Path root : roots) {
@@ -56,6 +61,14 @@ public class MultiPackResourceManager implements ResourceManager {
     @Override
     public Map<ResourceLocation, Resource> listResources(String path, Predicate<ResourceLocation> filter) {
         Map<ResourceLocation, Resource> found = new LinkedHashMap<>();
+        listResourceStacks(path, filter).forEach((id, stack) -> found.put(id, stack.get(0)));
+        return found;
+    }
+
+    // Every pack's file of each id, in pack order.
+    @Override
+    public Map<ResourceLocation, List<Resource>> listResourceStacks(String path, Predicate<ResourceLocation> filter) {
+        Map<ResourceLocation, List<Resource>> found = new LinkedHashMap<>();
         try {
             for (Path root : roots) {
                 try (Stream<Path> namespaces = Files.list(root)) {
@@ -66,7 +79,7 @@ public class MultiPackResourceManager implements ResourceManager {
                             for (Path file : files.filter(Files::isRegularFile).toList()) {
                                 ResourceLocation id = ResourceLocation.tryParse(namespace.getFileName().toString().replace("/", "")
                                         + ":" + namespace.relativize(file).toString().replace('\\', '/'));
-                                if (id != null && filter.test(id)) found.putIfAbsent(id, new Resource(file));
+                                if (id != null && filter.test(id)) found.computeIfAbsent(id, key -> new ArrayList<>()).add(new Resource(file));
                             }
                         }
                     }

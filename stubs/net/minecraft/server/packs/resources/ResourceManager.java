@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ResourceManager (net.minecraft.server.packs.resources): looks up pack files by id.
 package net.minecraft.server.packs.resources;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
@@ -11,4 +12,6 @@ public interface ResourceManager {
     Optional<Resource> getResource(ResourceLocation id);
 
     Map<ResourceLocation, Resource> listResources(String path, Predicate<ResourceLocation> filter);
+
+    Map<ResourceLocation, List<Resource>> listResourceStacks(String path, Predicate<ResourceLocation> filter);
 }

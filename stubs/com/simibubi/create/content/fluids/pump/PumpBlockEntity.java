@@ -6,7 +6,12 @@ import com.simibubi.create.content.fluids.FluidTransportBehaviour;
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -41,9 +46,22 @@ public class PumpBlockEntity extends KineticBlockEntity {
         if (getSpeed() == 0) {
             return;
         }
-        FluidTransportBehaviour pipe = FluidPropagator.getPipe(level, worldPosition.relative(side));
-        if (pipe != null) {
-            pipe.addPressure(side.getOpposite(), side == getFront(), Math.abs(getSpeed()));
+        // Pressure spreads through every pipe connected on that side, up to the pump's range; each pipe
+        // feels it on the face pointing back toward the pump.
+        Set<BlockPos> visited = new HashSet<>(Set.of(worldPosition));
+        Deque<Map.Entry<BlockPos, Direction>> frontier = new ArrayDeque<>(List.of(Map.entry(worldPosition.relative(side), side.getOpposite())));
+        while (!frontier.isEmpty() && visited.size() <= FluidPropagator.getPumpRange()) {
+            Map.Entry<BlockPos, Direction> node = frontier.poll();
+            FluidTransportBehaviour pipe = FluidPropagator.getPipe(level, node.getKey());
+            if (pipe == null || !visited.add(node.getKey())) {
+                continue;
+            }
+            pipe.addPressure(node.getValue(), side == getFront(), Math.abs(getSpeed()));
+            for (Direction exit : Direction.values()) {
+                if (exit != node.getValue() && pipe.canHaveFlowToward(level.getBlockState(node.getKey()), exit)) {
+                    frontier.add(Map.entry(node.getKey().relative(exit), exit.getOpposite()));
+                }
+            }
         }
     }
 }

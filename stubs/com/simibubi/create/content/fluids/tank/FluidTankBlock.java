@@ -1,6 +1,7 @@
 // Stand-in for Create's FluidTankBlock (com.simibubi.create): plain host class, members the mod calls.
 package com.simibubi.create.content.fluids.tank;
 
+import com.simibubi.create.api.connectivity.ConnectivityHandler;
 import com.simibubi.create.foundation.block.IBE;
 
 import net.minecraft.core.BlockPos;
@@ -24,6 +25,9 @@ public abstract class FluidTankBlock extends Block implements IBE<FluidTankBlock
 
     @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        if (state.getBlock() != newState.getBlock() && level.getBlockEntity(pos) instanceof FluidTankBlockEntity tank) {
+            ConnectivityHandler.splitMulti(tank);
+        }
         IBE.onRemove(state, level, pos, newState);
     }
 }

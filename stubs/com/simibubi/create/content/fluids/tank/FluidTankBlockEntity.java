@@ -1,6 +1,7 @@
 // Stand-in for Create's FluidTankBlockEntity (com.simibubi.create): plain host class, members the mod calls.
 package com.simibubi.create.content.fluids.tank;
 
+import com.simibubi.create.api.connectivity.ConnectivityHandler;
 import com.simibubi.create.api.equipment.goggles.IHaveGoggleInformation;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
@@ -28,6 +29,7 @@ public class FluidTankBlockEntity extends SmartBlockEntity implements IHaveGoggl
     protected boolean forceFluidLevelUpdate;
     protected int width = 1;
     protected int height = 1;
+    private boolean updateConnectivity = true;
 
     public FluidTankBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
@@ -52,6 +54,10 @@ public class FluidTankBlockEntity extends SmartBlockEntity implements IHaveGoggl
     @Override
     public void tick() {
         super.tick();
+        if (updateConnectivity && level != null && !level.isClientSide()) {
+            updateConnectivity = false;
+            if (isController()) ConnectivityHandler.formMulti(this);
+        }
         if (isController()) {
             boiler.tick(this);
         }
@@ -117,5 +123,18 @@ public class FluidTankBlockEntity extends SmartBlockEntity implements IHaveGoggl
 
     public BlockPos getController() {
         return isController() ? worldPosition : controller;
+    }
+
+    public void applyFluidTankSize(int blocks) {
+        tankInventory.setCapacity(blocks * CAPACITY_PER_BLOCK);
+    }
+
+    // Joins this block to the tank controlled at the given position; a block left alone looks for neighbours again.
+    public void setMulti(BlockPos controller, int width, int height) {
+        this.controller = controller;
+        this.width = width;
+        this.height = height;
+        updateConnectivity = controller == null;
+        notifyUpdate();
     }
 }

@@ -2,6 +2,7 @@
 package com.simibubi.create.content.kinetics.base;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -14,11 +15,20 @@ public abstract class GeneratingKineticBlockEntity extends KineticBlockEntity {
         return 0;
     }
 
-    // The source takes the speed it generates and provides its capacity to the network.
+    // The source takes the speed it generates and provides its capacity to the network: the kinetic
+    // blocks in a row with it along its axis turn at its speed.
     public void updateGeneratedRotation() {
         speed = getGeneratedSpeed();
         capacity = speed == 0 ? 0 : calculateAddedStressCapacity();
         setChanged();
         sendData();
+        if (level == null || !getBlockState().hasProperty(HorizontalKineticBlock.HORIZONTAL_FACING)) return;
+        Direction facing = getBlockState().getValue(HorizontalKineticBlock.HORIZONTAL_FACING);
+        for (Direction side : new Direction[] {facing, facing.getOpposite()}) {
+            for (BlockPos pos = worldPosition.relative(side); level.getBlockEntity(pos) instanceof KineticBlockEntity next
+                    && !(next instanceof GeneratingKineticBlockEntity); pos = pos.relative(side)) {
+                next.setSpeed(speed);
+            }
+        }
     }
 }

@@ -24,6 +24,11 @@ public abstract class KineticBlockEntity extends SmartBlockEntity {
         return speed;
     }
 
+    // A kinetic network hands each member its speed.
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
     public float getTheoreticalSpeed() {
         return speed;
     }

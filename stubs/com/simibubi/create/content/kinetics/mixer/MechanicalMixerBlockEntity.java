@@ -1,6 +1,7 @@
 // Stand-in for Create's MechanicalMixerBlockEntity (com.simibubi.create): plain host class, members the mod calls.
 package com.simibubi.create.content.kinetics.mixer;
 
+import com.simibubi.create.AllRecipeTypes;
 import com.simibubi.create.content.processing.basin.BasinOperatingBlockEntity;
 import com.simibubi.create.content.processing.basin.BasinRecipe;
 import com.simibubi.create.foundation.advancement.CreateAdvancement;
@@ -87,7 +88,7 @@ public class MechanicalMixerBlockEntity extends BasinOperatingBlockEntity {
 
     @Override
     protected boolean matchStaticFilters(Recipe<?> recipe) {
-        return recipe instanceof BasinRecipe;
+        return recipe.getType() == AllRecipeTypes.MIXING.getType();
     }
 
     @Override

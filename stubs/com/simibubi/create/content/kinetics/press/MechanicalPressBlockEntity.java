@@ -1,9 +1,9 @@
 // Stand-in for Create's MechanicalPressBlockEntity (com.simibubi.create): plain host class, members the mod calls.
 package com.simibubi.create.content.kinetics.press;
 
+import com.simibubi.create.AllRecipeTypes;
 import com.simibubi.create.content.kinetics.belt.transport.TransportedItemStack;
 import com.simibubi.create.content.processing.basin.BasinOperatingBlockEntity;
-import com.simibubi.create.content.processing.basin.BasinRecipe;
 import com.simibubi.create.foundation.advancement.CreateAdvancement;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
 import com.simibubi.create.foundation.recipe.RecipeApplier;
@@ -122,7 +122,7 @@ public class MechanicalPressBlockEntity extends BasinOperatingBlockEntity implem
 
     @Override
     protected boolean matchStaticFilters(Recipe<?> recipe) {
-        return recipe instanceof BasinRecipe;
+        return recipe.getType() == AllRecipeTypes.COMPACTING.getType();
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for Create's BasinRecipe (com.simibubi.create): plain host class, members the mod calls.
 package com.simibubi.create.content.processing.basin;
 
+import com.simibubi.create.content.processing.burner.BlazeBurnerBlock;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipe;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipeParams;
 import com.simibubi.create.foundation.recipe.IRecipeTypeInfo;
@@ -13,6 +14,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeInput;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.ItemHandlerHelper;
 
@@ -36,6 +38,11 @@ public abstract class BasinRecipe extends ProcessingRecipe<RecipeInput, Processi
 
     private static boolean apply(BasinBlockEntity basin, Recipe<?> recipe, boolean test) {
         if (!(recipe instanceof ProcessingRecipe<?, ?> processing)) {
+            return false;
+        }
+        // The burner under the basin must give the heat the recipe asks for.
+        BlockState below = basin.getLevel() == null ? null : basin.getLevel().getBlockState(basin.getBlockPos().below());
+        if (!processing.getRequiredHeat().testBlazeBurner(BlazeBurnerBlock.getHeatLevelOf(below))) {
             return false;
         }
         IItemHandler inputs = basin.inputInventory;

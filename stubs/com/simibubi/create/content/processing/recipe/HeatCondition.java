@@ -2,6 +2,7 @@
 package com.simibubi.create.content.processing.recipe;
 
 import com.mojang.serialization.Codec;
+import com.simibubi.create.content.processing.burner.BlazeBurnerBlock;
 
 import java.util.Locale;
 
@@ -15,6 +16,11 @@ public enum HeatCondition {
 
     HeatCondition(int color) {
         this.color = color;
+    }
+
+    // Heated needs a burner that is at least fading; superheated needs a seething one.
+    public boolean testBlazeBurner(BlazeBurnerBlock.HeatLevel level) {
+        return this == NONE || level.ordinal() >= (this == HEATED ? BlazeBurnerBlock.HeatLevel.FADING : BlazeBurnerBlock.HeatLevel.SEETHING).ordinal();
     }
 
     public int getColor() {

@@ -86,6 +86,10 @@ public abstract class ProcessingRecipe<I extends RecipeInput, P extends Processi
         return results;
     }
 
+    public HeatCondition getRequiredHeat() {
+        return params.requiredHeat();
+    }
+
     public int getProcessingDuration() {
         return params.processingDuration;
     }

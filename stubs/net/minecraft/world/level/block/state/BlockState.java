@@ -2,6 +2,11 @@
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.Level;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
 
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelAccessor;
@@ -87,5 +92,10 @@ public class BlockState {
 
     public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
         getBlock().onRemove(this, level, pos, newState, movedByPiston);
+    }
+
+    // A player using a held item on this block.
+    public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+        return getBlock().useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
     }
 }

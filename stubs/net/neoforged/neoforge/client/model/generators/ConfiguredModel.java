@@ -6,6 +6,13 @@ import com.google.gson.JsonObject;
 import java.util.function.Function;
 
 public record ConfiguredModel(ModelFile model, int rotationX, int rotationY) {
+    // A blockstate variant accepts only quarter turns 0, 90, 180 and 270.
+    public ConfiguredModel {
+        for (int rotation : new int[]{rotationX, rotationY})
+            if (rotation % 90 != 0 || rotation < 0 || rotation >= 360)
+                throw new IllegalArgumentException("Invalid model rotation " + rotation);
+    }
+
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.addProperty("model", model.getLocation().toString());

@@ -1,6 +1,7 @@
 // Stand-in for NeoForge's ModelProvider (net.neoforged.neoforge.client.model.generators): model builders of one folder, written as JSON.
 package net.neoforged.neoforge.client.model.generators;
 
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -35,7 +36,12 @@ public abstract class ModelProvider implements DataProvider {
         return generatedModels.computeIfAbsent(location, ModelBuilder::new);
     }
 
+    // This mod's models must be on the classpath or already written in this run; other mods' models are not here to check.
     public ModelFile getExistingFile(ResourceLocation location) {
+        if (location.getNamespace().equals(modid) && !generatedModels.containsKey(location)
+                && ModelProvider.class.getClassLoader().getResource("assets/" + modid + "/models/" + location.getPath() + ".json") == null
+                && !Files.exists(output.json(PackOutput.Target.RESOURCE_PACK, "models", location)))
+            throw new IllegalStateException("Model at " + location + " does not exist");
         return new ModelFile(location);
     }
 

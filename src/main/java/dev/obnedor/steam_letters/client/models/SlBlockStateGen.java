@@ -60,8 +60,7 @@ public class SlBlockStateGen {
 
     /**
      * Each CONNECTION value selects the model "<prefix>_casing_<name>", so every serialized name
-     * needs a matching model file. yOff is added without wrapping: east (270) with yOff 90 gives
-     * 360.
+     * needs a matching model file. yOff is added and wrapped: east (270) with yOff 90 gives 0.
      */
     public static <T extends Block> NonNullBiConsumer<DataGenContext<Block, T>, RegistrateBlockstateProvider>
     flywheel(String prefix, int yOff) {
@@ -71,8 +70,8 @@ public class SlBlockStateGen {
             ModelFile model = models.getExistingFile(prov.modLoc(prefix + "_casing_" + tag));
             return ConfiguredModel.builder()
                     .modelFile(model)
-                    .rotationY((int) state.getValue(SteamFlywheelBlock.HORIZONTAL_FACING).toYRot()
-                            + yOff)
+                    .rotationY(((int) state.getValue(SteamFlywheelBlock.HORIZONTAL_FACING).toYRot()
+                            + yOff) % 360)
                     .build();
         });
     }
@@ -103,7 +102,7 @@ public class SlBlockStateGen {
             prov.getVariantBuilder(ctx.get()).forAllStates(state ->
                     ConfiguredModel.builder()
                             .modelFile(state.getValue(litProp) ? on : off)
-                            .rotationY((int) state.getValue(facingProp).toYRot() + yOff)
+                            .rotationY(((int) state.getValue(facingProp).toYRot() + yOff) % 360)
                             .build());
         };
     }

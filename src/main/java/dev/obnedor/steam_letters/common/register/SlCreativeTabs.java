@@ -33,10 +33,14 @@ public class SlCreativeTabs {
             () -> CreativeModeTab.builder()
                     .icon(SlBlocks.STEAM_HAMMER::asStack)
                     .title(Component.translatable(SlTranKeys.BASIC_TAB))
-                    .displayItems((params, output) -> {
-                        // Holds only the items added through addFilledContainers. The dynamic
-                        // device pass skips these items so they are not listed again.
+                    .displayItems((params, tabOutput) -> {
+                        // Holds every item accepted so far. The dynamic device pass skips these
+                        // items so they are not listed again.
                         Set<Item> added = new HashSet<>();
+                        CreativeModeTab.Output output = (stack, visibility) -> {
+                            added.add(stack.getItem());
+                            tabOutput.accept(stack, visibility);
+                        };
 
                         output.accept(SlBlocks.BRONZE_BOILER);
                         output.accept(SlBlocks.BRONZE_SOLID_BURNER);
@@ -91,12 +95,12 @@ public class SlCreativeTabs {
         // 64000 mB is 64 buckets at 1000 mB each. Both stacks use the same item and differ only in
         // the fluid written onto them, so `added` ends up with one entry.
         ItemStack steam = entry.asStack();
-        SteamContainerItem.writeFluid(steam, new FluidStack(SlFluids.STEAM.get(), 64000));
+        SteamContainerItem.writeFluid(steam, new FluidStack(SlFluids.STEAM.getSource(), 64000));
         added.add(steam.getItem());
         output.accept(steam);
 
         ItemStack superheated = entry.asStack();
-        SteamContainerItem.writeFluid(superheated, new FluidStack(SlFluids.SUPERHEATED_STEAM.get(), 64000));
+        SteamContainerItem.writeFluid(superheated, new FluidStack(SlFluids.SUPERHEATED_STEAM.getSource(), 64000));
         added.add(superheated.getItem());
         output.accept(superheated);
     }

@@ -3,12 +3,14 @@ package dev.obnedor.steam_letters.common.block.flywheel;
 import com.simibubi.create.content.kinetics.base.GeneratingKineticBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
 
+import dev.obnedor.steam_letters.common.block.engine.SteamEngineBlockEntity;
 import dev.obnedor.steam_letters.utils.InterpolatedChasingValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -81,6 +83,23 @@ public class SteamFlywheelBlockEntity extends GeneratingKineticBlockEntity {
         // RPM gives 512.
         float speed = Math.abs(generatedSpeed);
         return speed == 0 ? 0 : generatedCapacity / speed;
+    }
+
+    /**
+     * A wheel whose engine is gone (broken or moved) stops and becomes free for another engine.
+     */
+    @Override
+    public void lazyTick() {
+        super.lazyTick();
+        if (level == null || level.isClientSide()) {
+            return;
+        }
+        Direction engineSide = SteamFlywheelBlock.getConnection(getBlockState());
+        if (engineSide != null && !(level.getBlockEntity(worldPosition.relative(engineSide,
+                SteamEngineBlockEntity.WHEEL_DISTANCE)) instanceof SteamEngineBlockEntity)) {
+            stopImmediately();
+            SteamFlywheelBlock.setConnection(level, worldPosition, getBlockState(), null);
+        }
     }
 
     @Override

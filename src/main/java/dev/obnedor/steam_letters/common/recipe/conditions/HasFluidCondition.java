@@ -56,14 +56,14 @@ public class HasFluidCondition implements ICondition {
     }
 
     public static HasFluidCondition ofFluid(ResourceLocation fluid) {
-        return new HasFluidCondition(BuiltInRegistries.FLUID.get(fluid));
+        return new HasFluidCondition(Optional.of(fluid), Optional.empty());
     }
 
     /**
      * Throws IllegalArgumentException if the string is not a valid resource location.
      */
     public static HasFluidCondition ofFluid(String fluid) {
-        return new HasFluidCondition(BuiltInRegistries.FLUID.get(parse(fluid)));
+        return ofFluid(parse(fluid));
     }
 
     public static HasFluidCondition ofTag(TagKey<Fluid> tag) {

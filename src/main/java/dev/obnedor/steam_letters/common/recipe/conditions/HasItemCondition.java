@@ -56,11 +56,11 @@ public class HasItemCondition implements ICondition {
     }
 
     public static HasItemCondition ofItem(ResourceLocation item) {
-        return new HasItemCondition(BuiltInRegistries.ITEM.get(item));
+        return new HasItemCondition(Optional.of(item), Optional.empty());
     }
 
     public static HasItemCondition ofItem(String item) {
-        return new HasItemCondition(BuiltInRegistries.ITEM.get(parse(item)));
+        return ofItem(parse(item));
     }
 
     public static HasItemCondition ofTag(TagKey<Item> tag) {

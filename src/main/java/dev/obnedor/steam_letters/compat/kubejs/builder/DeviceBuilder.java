@@ -217,7 +217,7 @@ public abstract class DeviceBuilder<B extends Block, E extends BlockEntity, SELF
     }
 
     public void generateData(KubeDataGenerator generator) {
-        generator.json(newID("loot_tables/blocks/", ""), createLootTable());
+        generator.json(newID("loot_table/blocks/", ""), createLootTable());
     }
 
 

@@ -1,0 +1,80 @@
+package dev.obnedor.steam_letters.compat.kubejs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.latvian.mods.kubejs.KubeJS;
+import dev.obnedor.steam_letters.TestHost;
+import dev.obnedor.steam_letters.common.block.boiler.SteamBoilerBlock;
+import dev.obnedor.steam_letters.common.block.engine.SteamEngineBlock;
+import dev.obnedor.steam_letters.common.block.flywheel.SteamFlywheelBlock;
+import dev.obnedor.steam_letters.common.recipe.type.SolidFuelRecipe;
+import dev.obnedor.steam_letters.common.recipe.type.FluidFuelRecipe;
+import dev.obnedor.steam_letters.common.register.SlFluids;
+import dev.obnedor.steam_letters.common.register.SlRecipeTypes;
+import dev.obnedor.steam_letters.tags.SlBlockTags;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.material.Fluids;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.capability.IFluidHandler;
+
+import org.junit.jupiter.api.Test;
+
+class KubeJSPluginTest {
+    private static Block block(String path) {
+        return BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("kubejs", path));
+    }
+
+    @Test
+    void scriptMadeBoilerOverScriptMadeSolidBurnerMakesSteam() {
+        TestHost.start();
+        ServerLevel level = new ServerLevel();
+        BlockPos burner = new BlockPos(0, 64, 0);
+        level.setBlock(burner, block("test_solid_burner").defaultBlockState(), 3);
+        level.setBlock(burner.above(), block("test_boiler").defaultBlockState(), 3);
+        level.getCapability(Capabilities.ItemHandler.BLOCK, burner, Direction.UP).insertItem(0, new ItemStack(Items.COAL, 8), false);
+        IFluidHandler boiler = level.getCapability(Capabilities.FluidHandler.BLOCK, burner.above(), Direction.UP);
+        boiler.fill(new FluidStack(Fluids.WATER, 4000), IFluidHandler.FluidAction.EXECUTE);
+        for (int i = 0; i < 400; i++) level.tick();
+        assertTrue(boiler.drain(new FluidStack(SlFluids.STEAM.getSource(), 1000), IFluidHandler.FluidAction.SIMULATE).getAmount() > 0);
+    }
+
+    @Test
+    void scriptMadeDevicesAreRegisteredWithFlywheelTagsLootTableAndLang() {
+        TestHost.start();
+        assertInstanceOf(SteamEngineBlock.class, block("test_steam_engine"));
+        assertInstanceOf(SteamFlywheelBlock.class, block("test_steam_flywheel"));
+        assertTrue(BuiltInRegistries.ITEM.containsKey(ResourceLocation.parse("kubejs:test_boiler")));
+        assertTrue(BuiltInRegistries.BLOCK_ENTITY_TYPE.containsKey(ResourceLocation.parse("kubejs:test_boiler")));
+        assertTrue(block("test_solid_burner").defaultBlockState().is(SlBlockTags.STEAM_SOLID_BURNER));
+        assertTrue(KubeJS.DATA.files.containsKey(ResourceLocation.parse("kubejs:loot_table/blocks/test_boiler")));
+        assertEquals("Test Solar", KubeJS.LANG.entries.get("kubejs").get("block.kubejs.test_solar"));
+    }
+
+    @Test
+    void scriptMadeFuelRecipesLoadThroughTheFuelSerializer() {
+        MinecraftServer server = TestHost.start().server;
+        assertEquals(300, SolidFuelRecipe.find(server.overworld(), new ItemStack(Items.MUD_BRICKS)).getTime());
+        FluidFuelRecipe fluid = server.getRecipeManager().getAllRecipesFor(SlRecipeTypes.FLUID_FUEL.get()).stream()
+                .filter(holder -> holder.id().getNamespace().equals("kubejs")).findFirst().orElseThrow().value();
+        assertEquals(200, fluid.getTime());
+        assertTrue(fluid.isSuperheated());
+    }
+
+    @Test
+    void builderWithNoCapacityTakesTheCodesDefault() {
+        TestHost.start();
+        assertEquals(10000, ((SteamBoilerBlock) block("test_boiler")).getEngineSpec().getCapacity());
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for JEI's JeiStarter (mezz.jei.library.startup): finds @JeiPlugin classes in the mods' files, runs their registration, lays out and draws every recipe.
+package mezz.jei.library.startup;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import mezz.jei.api.constants.RecipeTypes;
+import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
+import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
+import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.api.registration.IRecipeCatalystRegistration;
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IRecipeRegistration;
+import net.minecraft.client.gui.GuiGraphics;
+import net.neoforged.fml.ModList;
+import net.neoforged.neoforgespi.language.IModFileInfo;
+
+public class JeiStarter {
+    public final List<IModPlugin> plugins = new ArrayList<>();
+    public final IJeiHelpers helpers = new IJeiHelpers();
+    public final IRecipeCategoryRegistration categories = new IRecipeCategoryRegistration(helpers);
+    public final IRecipeRegistration recipes = new IRecipeRegistration();
+    public final IRecipeCatalystRegistration catalysts = new IRecipeCatalystRegistration(helpers);
+    public final Map<Object, IRecipeLayoutBuilder> layouts = new IdentityHashMap<>();
+    public final Map<Object, GuiGraphics> drawings = new IdentityHashMap<>();
+
+    // Runs when the client has joined a world (JEI reads the recipes then).
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static JeiStarter start() throws Exception {
+        JeiStarter jei = new JeiStarter();
+        jei.helpers.recipeTypes.put(RecipeTypes.FUELING.uid(), RecipeTypes.FUELING); // JEI's own vanilla categories
+        String descriptor = "L" + JeiPlugin.class.getName().replace('.', '/') + ";";
+        for (IModFileInfo mod : ModList.get().getModFiles()) {
+            Path root = mod.getFile().findResource();
+            List<String> names = new ArrayList<>();
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    String rel = root.relativize(file).toString().replace('\\', '/');
+                    if (rel.endsWith(".class") && new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains(descriptor))
+                        names.add(rel.substring(0, rel.length() - 6).replace('/', '.'));
+                }
+            }
+            names.sort(null);
+            for (String name : names) {
+                Class<?> type = Class.forName(name);
+                if (type.isAnnotationPresent(JeiPlugin.class) && IModPlugin.class.isAssignableFrom(type))
+                    jei.plugins.add((IModPlugin) type.getConstructor().newInstance());
+            }
+        }
+        jei.plugins.forEach(plugin -> plugin.registerCategories(jei.categories));
+        jei.plugins.forEach(plugin -> plugin.registerRecipes(jei.recipes));
+        jei.plugins.forEach(plugin -> plugin.registerRecipeCatalysts(jei.catalysts));
+        for (IRecipeCategory category : jei.categories.categories) {
+            for (Object recipe : jei.recipes.recipes.getOrDefault(category.getRecipeType(), List.of())) {
+                IRecipeLayoutBuilder layout = new IRecipeLayoutBuilder();
+                category.setRecipe(layout, recipe, new IFocusGroup() {});
+                GuiGraphics graphics = new GuiGraphics();
+                category.draw(recipe, new IRecipeSlotsView() {}, graphics, 0, 0);
+                jei.layouts.put(recipe, layout);
+                jei.drawings.put(recipe, graphics);
+            }
+        }
+        return jei;
+    }
+}
