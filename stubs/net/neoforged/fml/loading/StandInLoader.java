@@ -1,6 +1,14 @@
 // Stand-in for FML's mod loader (net.neoforged.fml.loading): starts the mod on one side and posts the lifecycle events in order.
 package net.neoforged.fml.loading;
 
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.util.RandomSource;
+import net.neoforged.neoforge.client.model.data.ModelData;
+import dev.engine_room.flywheel.lib.visualization.SimpleBlockEntityVisualizer;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.server.packs.repository.Pack;
+import net.createmod.ponder.foundation.PonderIndex;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -93,7 +101,10 @@ public class StandInLoader {
 
     public static void main(String[] args) throws Exception {
         String mode = args.length > 0 ? args[0] : "server";
-        start(mode, mode.equals("data") ? Path.of(args[1]) : null).printRegistered(System.out);
+        StandInLoader loader = start(mode, mode.equals("data") ? Path.of(args[1]) : null);
+        loader.printRegistered(System.out);
+        if (mode.equals("client"))
+            loader.printClient(System.out);
     }
 
     /** mode: server, client or data (dataOutput is then the output folder). */
@@ -151,6 +162,7 @@ public class StandInLoader {
 
     private boolean clientStarted;
     public Map<ModelResourceLocation, BakedModel> models; // the client's baked block models, after ModelEvent
+    public final List<Pack> clientPacks = new ArrayList<>(); // packs the mod offers to the client's pack list
 
     /** The client phase, also for a mod already started on the server side: Dist.CLIENT subscribers, then the client events. */
     public synchronized StandInLoader startClient() throws Exception {
@@ -163,10 +175,13 @@ public class StandInLoader {
         dispatch(new FMLClientSetupEvent());
         modBus.post(new RegisterClientExtensionsEvent());
         modBus.post(new RegisterParticleProvidersEvent());
-        modBus.post(new AddPackFindersEvent(PackType.CLIENT_RESOURCES));
+        AddPackFindersEvent packFinders = new AddPackFindersEvent(PackType.CLIENT_RESOURCES);
+        modBus.post(packFinders);
+        packFinders.sources.forEach(source -> source.loadPacks(clientPacks::add)); // the client's pack list
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
         models = bakeBlockModels();
         modBus.post(new ModelEvent.ModifyBakingResult(models));
+        PonderIndex.registerAll(); // Ponder's own client start indexes the plug-ins' scenes and tags
         if (server != null)
             joinClient();
         return this;
@@ -205,12 +220,19 @@ public class StandInLoader {
                         quads.put(face, texture == null ? List.of() : List.of(new BakedQuad(face,
                                 Minecraft.getInstance().getTextureAtlas(InventoryMenu.BLOCK_ATLAS).apply(ResourceLocation.parse(texture)))));
                     }
-                    models.put(new ModelResourceLocation(id, String.join(",", values)), (s, side, rand, data, type) -> side == null ? List.of() : quads.get(side));
+                    models.put(new ModelResourceLocation(id, String.join(",", values)), new BakedBlockModel(quads));
                     break;
                 }
             }
         }
         return models;
+    }
+
+    private record BakedBlockModel(Map<Direction, List<BakedQuad>> quads) implements BakedModel {
+        @Override
+        public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand, ModelData data, RenderType renderType) {
+            return side == null ? List.of() : quads.get(side);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -341,6 +363,19 @@ public class StandInLoader {
                 out.println("creative tab " + id + ": " + String.join(", ", tab.buildContents(new CreativeModeTab.ItemDisplayParameters(true))
                         .stream().map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem()).toString()).toList()));
         }
+    }
+
+    // What the client start set up: renderers, visuals, particles, models the mod replaced, packs, Ponder scenes.
+    public void printClient(PrintStream out) {
+        out.println("block entity renderers: " + BlockEntityRenderers.PROVIDERS.keySet().stream().map(BuiltInRegistries.BLOCK_ENTITY_TYPE::getKey).toList());
+        out.println("flywheel visuals: " + SimpleBlockEntityVisualizer.VISUALIZERS.keySet().stream().map(BuiltInRegistries.BLOCK_ENTITY_TYPE::getKey).toList());
+        out.println("particle providers: " + ParticleEngine.PROVIDERS.keySet().stream().map(BuiltInRegistries.PARTICLE_TYPE::getKey).toList());
+        models.forEach((location, model) -> {
+            if (!(model instanceof BakedBlockModel))
+                out.println("model " + location + ": " + model.getClass().getSimpleName());
+        });
+        out.println("client packs: " + clientPacks);
+        PonderIndex.getSceneAccess().getRegisteredEntries().forEach(entry -> out.println("ponder " + entry.getKey() + ": " + entry.getValue().getSchematicLocation()));
     }
 
     private <T> void print(PrintStream out, String what, Registry<T> registry) {

@@ -1,4 +1,4 @@
-// Stand-in for Ponder's SceneBuilder (net.createmod.ponder): records a scene's title, texts and instructions; no world is built.
+// Stand-in for Ponder's SceneBuilder (net.createmod.ponder): records a scene's title, texts and instructions; no schematic, the world holds what the scene placed.
 package net.createmod.ponder.api.scene;
 
 import java.util.function.Consumer;
@@ -85,14 +85,17 @@ public class SceneBuilder {
         }
 
         public void modifyBlock(BlockPos pos, UnaryOperator<BlockState> modifier, boolean spawnParticles) {
-            record("modifyBlock " + pos);
+            scene.world.computeIfPresent(pos, (at, old) -> modifier.apply(old));
+            record("modifyBlock " + pos + " " + scene.world.get(pos));
         }
 
         public void setBlock(BlockPos pos, BlockState state, boolean spawnParticles) {
+            scene.world.put(pos, state);
             record("setBlock " + pos + " " + state);
         }
 
         public void setBlocks(Selection selection, BlockState state, boolean spawnParticles) {
+            scene.world.replaceAll((pos, old) -> selection.test(pos) ? state : old);
             record("setBlocks " + selection + " " + state);
         }
     }

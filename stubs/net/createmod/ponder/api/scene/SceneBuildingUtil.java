@@ -26,7 +26,7 @@ public class SceneBuildingUtil {
 
     public static class Select {
         public Selection position(int x, int y, int z) {
-            return new Selection("(" + x + "," + y + "," + z + ")");
+            return new Selection("(" + x + "," + y + "," + z + ")", new BlockPos(x, y, z)::equals);
         }
 
         public Selection position(BlockPos pos) {
@@ -34,7 +34,8 @@ public class SceneBuildingUtil {
         }
 
         public Selection fromTo(int x1, int y1, int z1, int x2, int y2, int z2) {
-            return new Selection("(" + x1 + "," + y1 + "," + z1 + ")..(" + x2 + "," + y2 + "," + z2 + ")");
+            return new Selection("(" + x1 + "," + y1 + "," + z1 + ")..(" + x2 + "," + y2 + "," + z2 + ")",
+                    p -> between(p.getX(), x1, x2) && between(p.getY(), y1, y2) && between(p.getZ(), z1, z2));
         }
 
         public Selection fromTo(BlockPos from, BlockPos to) {
@@ -42,7 +43,11 @@ public class SceneBuildingUtil {
         }
 
         public Selection layer(int y) {
-            return new Selection("layer " + y);
+            return new Selection("layer " + y, p -> p.getY() == y);
+        }
+
+        private static boolean between(int v, int a, int b) {
+            return v >= Math.min(a, b) && v <= Math.max(a, b);
         }
     }
 
