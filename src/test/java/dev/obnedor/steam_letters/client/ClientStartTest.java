@@ -11,6 +11,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import dev.obnedor.steam_letters.TestHost;
 import dev.obnedor.steam_letters.client.models.SteamBoilerTankModel;
 import dev.obnedor.steam_letters.client.particle.SteamParticle;
+import dev.obnedor.steam_letters.common.block.Machines;
 import dev.obnedor.steam_letters.common.block.boiler.SteamBoilerBlockEntity;
 import dev.obnedor.steam_letters.common.block.flywheel.SteamFlywheelBlock;
 import dev.obnedor.steam_letters.common.block.flywheel.SteamFlywheelBlockEntity;
@@ -102,8 +103,7 @@ class ClientStartTest {
                 .setValue(SteamFlywheelBlock.CONNECTION, SteamFlywheelBlock.ConnectionState.LEFT), 3);
         SteamFlywheelBlockEntity wheel = (SteamFlywheelBlockEntity) level.getBlockEntity(pos);
         wheel.setRotation(32, 16384);
-        for (int i = 0; i < 5; i++)
-            level.tick();
+        Machines.tick(level, 5);
         BlockEntityRenderer renderer = ((BlockEntityRendererProvider) BlockEntityRenderers.PROVIDERS.get(wheel.getType()))
                 .create(new BlockEntityRendererProvider.Context());
         SuperByteBuffer.DRAWN.clear();

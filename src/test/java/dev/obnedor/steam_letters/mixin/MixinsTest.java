@@ -14,6 +14,7 @@ import com.simibubi.create.content.fluids.tank.BoilerData;
 import com.simibubi.create.content.fluids.tank.FluidTankBlockEntity;
 
 import dev.obnedor.steam_letters.TestHost;
+import dev.obnedor.steam_letters.common.block.Machines;
 import dev.obnedor.steam_letters.common.block.bronze_basin.BronzeBasinBlockEntity;
 import dev.obnedor.steam_letters.common.block.bronze_basin.BronzeBasinInventory;
 import dev.obnedor.steam_letters.common.boiler.SteamBoilerData;
@@ -216,9 +217,7 @@ class MixinsTest {
     }
 
     private Object place(Block block) {
-        BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos, block.defaultBlockState(), 3);
-        return level.getBlockEntity(pos);
+        return Machines.place(level, new BlockPos(0, 64, 0), block);
     }
 
     // Calls an injector as the merged method would at its injection point.

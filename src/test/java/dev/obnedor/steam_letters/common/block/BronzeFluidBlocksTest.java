@@ -1,5 +1,6 @@
 package dev.obnedor.steam_letters.common.block;
 
+import static dev.obnedor.steam_letters.common.block.Machines.handler;
 import static dev.obnedor.steam_letters.common.block.Machines.place;
 import static dev.obnedor.steam_letters.common.block.Machines.pour;
 import static dev.obnedor.steam_letters.common.block.Machines.tick;
@@ -39,7 +40,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
-import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
 import org.junit.jupiter.api.Test;
@@ -102,7 +102,7 @@ class BronzeFluidBlocksTest {
         assertEquals((float) AllConfigs.server().kinetics.maxRotationSpeed.get(), pump.getSpeed());
         assertTrue(pipeFlow.getProvidedOutwardFluid(Direction.EAST).is(SlFluidTags.STEAM), "steam is drawn toward the pump");
 
-        IFluidHandler tank = level.getCapability(Capabilities.FluidHandler.BLOCK, basin, Direction.UP);
+        IFluidHandler tank = handler(level, basin);
         tank.drain(1000, IFluidHandler.FluidAction.EXECUTE);
         pour(level, basin, Fluids.WATER, 1000);
         tick(level, 20);
@@ -116,7 +116,7 @@ class BronzeFluidBlocksTest {
         place(level, ORIGIN, SlBlocks.BRONZE_BASIN.get());
         assertEquals(BronzeBasinConfig.SLOT_CAPACITY.get(), pour(level, ORIGIN, Fluids.WATER, 1_000_000));
         assertEquals(BronzeBasinConfig.SLOT_CAPACITY.get(),
-                level.getCapability(Capabilities.FluidHandler.BLOCK, ORIGIN, Direction.UP).getFluidInTank(0).getAmount());
+                handler(level, ORIGIN).getFluidInTank(0).getAmount());
     }
 
     @Test
@@ -138,6 +138,6 @@ class BronzeFluidBlocksTest {
         DepotBehaviour surface = depot.getBehaviour(DepotBehaviour.TYPE);
         assertEquals(new ItemStack(Items.LAVA_BUCKET, 3).toString(), surface.processingOutputBuffer.getStackInSlot(0).toString());
         assertEquals(2, surface.getHeldItemStack().getCount());
-        assertEquals(2000, level.getCapability(Capabilities.FluidHandler.BLOCK, spoutPos, Direction.UP).getFluidInTank(0).getAmount());
+        assertEquals(2000, handler(level, spoutPos).getFluidInTank(0).getAmount());
     }
 }

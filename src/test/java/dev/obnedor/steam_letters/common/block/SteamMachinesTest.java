@@ -1,5 +1,6 @@
 package dev.obnedor.steam_letters.common.block;
 
+import static dev.obnedor.steam_letters.common.block.Machines.handler;
 import static dev.obnedor.steam_letters.common.block.Machines.place;
 import static dev.obnedor.steam_letters.common.block.Machines.pour;
 import static dev.obnedor.steam_letters.common.block.Machines.tick;
@@ -38,7 +39,7 @@ class SteamMachinesTest {
     private static final BlockPos BELOW = new BlockPos(0, 1, 0);
 
     private static int steamLeft(ServerLevel level) {
-        return level.getCapability(Capabilities.FluidHandler.BLOCK, MACHINE, Direction.UP).getFluidInTank(0).getAmount();
+        return handler(level, MACHINE).getFluidInTank(0).getAmount();
     }
 
     private static void insert(ServerLevel level, BlockPos pos, ItemStack stack) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.obnedor.steam_letters.TestHost;
 import dev.obnedor.steam_letters.api.item.SteamBlockItem;
+import dev.obnedor.steam_letters.common.block.Machines;
 import dev.obnedor.steam_letters.common.register.SlBlocks;
 import dev.obnedor.steam_letters.common.register.SlCreativeTabs;
 import dev.obnedor.steam_letters.common.register.SlFluids;
@@ -128,18 +129,17 @@ class SteamContainerItemTest {
     }
 
     private void boil() {
-        for (int i = 0; i < 100; i++)
-            level.tick();
+        Machines.tick(level, 100);
     }
 
     private BlockPos place(Block block, int x) {
         BlockPos pos = new BlockPos(x, 64, 0);
-        level.setBlock(pos, block.defaultBlockState(), 3);
+        Machines.place(level, pos, block);
         return pos;
     }
 
     private IFluidHandler handler(BlockPos pos) {
-        return level.getCapability(Capabilities.FluidHandler.BLOCK, pos, Direction.UP);
+        return Machines.handler(level, pos);
     }
 
     // A right click on the top face with the stack in the main hand: the block first (not while

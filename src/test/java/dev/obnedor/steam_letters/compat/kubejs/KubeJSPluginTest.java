@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.latvian.mods.kubejs.KubeJS;
 import dev.obnedor.steam_letters.TestHost;
+import dev.obnedor.steam_letters.common.block.Machines;
 import dev.obnedor.steam_letters.common.block.boiler.SteamBoilerBlock;
 import dev.obnedor.steam_letters.common.block.engine.SteamEngineBlock;
 import dev.obnedor.steam_letters.common.block.flywheel.SteamFlywheelBlock;
@@ -38,15 +39,14 @@ class KubeJSPluginTest {
 
     @Test
     void scriptMadeBoilerOverScriptMadeSolidBurnerMakesSteam() {
-        TestHost.start();
-        ServerLevel level = new ServerLevel();
+        ServerLevel level = Machines.level();
         BlockPos burner = new BlockPos(0, 64, 0);
-        level.setBlock(burner, block("test_solid_burner").defaultBlockState(), 3);
-        level.setBlock(burner.above(), block("test_boiler").defaultBlockState(), 3);
+        Machines.place(level, burner, block("test_solid_burner"));
+        Machines.place(level, burner.above(), block("test_boiler"));
         level.getCapability(Capabilities.ItemHandler.BLOCK, burner, Direction.UP).insertItem(0, new ItemStack(Items.COAL, 8), false);
-        IFluidHandler boiler = level.getCapability(Capabilities.FluidHandler.BLOCK, burner.above(), Direction.UP);
+        IFluidHandler boiler = Machines.handler(level, burner.above());
         boiler.fill(new FluidStack(Fluids.WATER, 4000), IFluidHandler.FluidAction.EXECUTE);
-        for (int i = 0; i < 400; i++) level.tick();
+        Machines.tick(level, 400);
         assertTrue(boiler.drain(new FluidStack(SlFluids.STEAM.getSource(), 1000), IFluidHandler.FluidAction.SIMULATE).getAmount() > 0);
     }
 

@@ -1,5 +1,8 @@
 package dev.obnedor.steam_letters.common.block.boiler;
 
+import static dev.obnedor.steam_letters.common.block.Machines.handler;
+import static dev.obnedor.steam_letters.common.block.Machines.tick;
+
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -7,9 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.simibubi.create.api.equipment.goggles.IHaveGoggleInformation;
-import com.simibubi.create.content.processing.burner.BlazeBurnerBlock;
 
-import dev.obnedor.steam_letters.TestHost;
+import dev.obnedor.steam_letters.common.block.Machines;
 import dev.obnedor.steam_letters.common.block.burner.SolidBurnerBlockEntity;
 import dev.obnedor.steam_letters.common.register.SlBlocks;
 import dev.obnedor.steam_letters.common.register.SlFluids;
@@ -37,7 +39,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
@@ -48,8 +49,7 @@ class SteamBoilerTest {
 
     @Test
     void singleBoilerOverBurningBurnerTurnsWaterIntoSteamNoneWithoutHeat() {
-        TestHost.start();
-        ServerLevel level = new ServerLevel();
+        ServerLevel level = Machines.level();
         BlockPos hot = new BlockPos(0, 1, 0);
         BlockPos cold = new BlockPos(4, 1, 0);
         level.setBlockAndUpdate(hot.below(), SlBlocks.BRONZE_FLUID_BURNER.get().defaultBlockState());
@@ -63,7 +63,7 @@ class SteamBoilerTest {
         assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).is(Items.BUCKET));
         assertEquals(1000, handler(level, cold).fill(new FluidStack(Fluids.WATER, 1000), EXECUTE));
         assertEquals(0, handler(level, cold).fill(new FluidStack(SlFluids.STEAM.getSource(), 1000), EXECUTE));
-        for (int tick = 0; tick < 600; tick++) level.tick();
+        tick(level, 600);
         IFluidHandler boiler = handler(level, hot);
         int steam = boiler.getFluidInTank(SteamBoilerBlockEntity.TANK_STEAM).getAmount();
         assertTrue(steam > 0 && steam + boiler.getFluidInTank(SteamBoilerBlockEntity.TANK_WATER).getAmount() == 1000);
@@ -75,28 +75,20 @@ class SteamBoilerTest {
 
     @Test
     void superheatedFuelGivesSuperheatedSteam() {
-        TestHost.start();
-        ServerLevel level = new ServerLevel();
+        ServerLevel level = Machines.level();
         BlockPos pos = new BlockPos(0, 1, 0);
         level.setBlockAndUpdate(pos.below(), SlBlocks.BRONZE_SOLID_BURNER.get().defaultBlockState());
         level.setBlockAndUpdate(pos, SlBlocks.BRONZE_BOILER.get().defaultBlockState());
         ((SolidBurnerBlockEntity) level.getBlockEntity(pos.below())).insertFuel(new ItemStack(Items.BLAZE_ROD));
         handler(level, pos).fill(new FluidStack(Fluids.WATER, 5000), EXECUTE);
-        for (int tick = 0; tick < 1500; tick++) level.tick();
+        tick(level, 1500);
         assertSame(SlFluids.SUPERHEATED_STEAM.getSource(), handler(level, pos).getFluidInTank(SteamBoilerBlockEntity.TANK_STEAM).getFluid());
     }
 
     @Test
     void largeBoilerOverSeethingBlazesTakesTheComponentForSuperheatedSteam() {
-        TestHost.start();
-        ServerLevel level = new ServerLevel();
-        BlazeBurnerBlock blaze = new BlazeBurnerBlock(BlockBehaviour.Properties.of());
-        for (int x = 0; x < 2; x++) {
-            for (int z = 0; z < 2; z++) {
-                level.setBlockAndUpdate(new BlockPos(x, 0, z), blaze.defaultBlockState().setValue(BlazeBurnerBlock.HEAT_LEVEL, BlazeBurnerBlock.HeatLevel.SEETHING));
-                for (int y = 1; y <= 2; y++) level.setBlockAndUpdate(new BlockPos(x, y, z), SlBlocks.BRONZE_BOILER.get().defaultBlockState());
-            }
-        }
+        ServerLevel level = Machines.level();
+        Machines.largeBoilerOverSeethingBlazes(level);
         BlockPos part = new BlockPos(1, 2, 1);
         level.tick();
         SteamBoilerBlockEntity controller = ((SteamBoilerBlockEntity) level.getBlockEntity(part)).getControllerBoiler();
@@ -105,7 +97,7 @@ class SteamBoilerTest {
         assertEquals(2, controller.getHeight());
         assertEquals(80_000, handler(level, part).getTankCapacity(SteamBoilerBlockEntity.TANK_STEAM));
         handler(level, part).fill(new FluidStack(Fluids.WATER, 20_000), EXECUTE);
-        for (int tick = 0; tick < 20; tick++) level.tick();
+        tick(level, 20);
         // Level 2 (8 blocks, four seething blazes) at the bronze large production of 12.
         assertEquals(24.0, controller.getProductionRate());
         assertSame(SlFluids.STEAM.getSource(), handler(level, part).getFluidInTank(SteamBoilerBlockEntity.TANK_STEAM).getFluid());
@@ -115,7 +107,7 @@ class SteamBoilerTest {
         use(level, player, part);
         assertTrue(controller.hasComponent());
         assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).isEmpty());
-        for (int tick = 0; tick < 20; tick++) level.tick();
+        tick(level, 20);
         assertSame(SlFluids.SUPERHEATED_STEAM.getSource(), handler(level, part).getFluidInTank(SteamBoilerBlockEntity.TANK_STEAM).getFluid());
         String goggles = goggles(controller);
         assertTrue(goggles.contains("Structure Size: 2 x 2 x 2") && goggles.contains("Superheated: Yes"), goggles);
@@ -132,8 +124,7 @@ class SteamBoilerTest {
 
     @Test
     void solarBoilerBoilsByDayUnderSkyOrLampLightNotInTheDark() {
-        TestHost.start();
-        ServerLevel level = new ServerLevel();
+        ServerLevel level = Machines.level();
         BlockPos open = new BlockPos(0, 1, 0);
         BlockPos roofed = new BlockPos(10, 1, 0);
         BlockPos lamp = new BlockPos(20, 1, 0);
@@ -160,16 +151,12 @@ class SteamBoilerTest {
 
     // Lets the boilers see the new light for a while, then counts the steam of the next 100 ticks.
     private static int[] steamMade(Level level, BlockPos... boilers) {
-        for (int tick = 0; tick < 20; tick++) level.tick();
+        tick(level, 20);
         int[] before = new int[boilers.length];
         for (int i = 0; i < boilers.length; i++) before[i] = handler(level, boilers[i]).getFluidInTank(1).getAmount();
-        for (int tick = 0; tick < 100; tick++) level.tick();
+        tick(level, 100);
         for (int i = 0; i < boilers.length; i++) before[i] = handler(level, boilers[i]).getFluidInTank(1).getAmount() - before[i];
         return before;
-    }
-
-    private static IFluidHandler handler(Level level, BlockPos pos) {
-        return level.getCapability(Capabilities.FluidHandler.BLOCK, pos, Direction.UP);
     }
 
     private static void use(Level level, Player player, BlockPos pos) {

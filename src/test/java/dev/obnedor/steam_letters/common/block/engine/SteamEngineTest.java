@@ -1,17 +1,20 @@
 package dev.obnedor.steam_letters.common.block.engine;
 
+import static dev.obnedor.steam_letters.common.block.Machines.handler;
+import static dev.obnedor.steam_letters.common.block.Machines.tick;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
-import com.simibubi.create.content.processing.burner.BlazeBurnerBlock;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
 
 import dev.obnedor.steam_letters.TestHost;
 import dev.obnedor.steam_letters.api.SlApis;
 import dev.obnedor.steam_letters.api.machine.SteamEngineDriveSpec;
 import dev.obnedor.steam_letters.api.machine.SteamFlywheelSpec;
+import dev.obnedor.steam_letters.common.block.Machines;
 import dev.obnedor.steam_letters.common.block.flywheel.SteamFlywheelBlock;
 import dev.obnedor.steam_letters.common.block.flywheel.SteamFlywheelBlock.ConnectionState;
 import dev.obnedor.steam_letters.common.block.flywheel.SteamFlywheelBlockEntity;
@@ -29,7 +32,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.Fluids;
-import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
@@ -40,16 +42,9 @@ class SteamEngineTest {
 
     @Test
     void boilerDrivenEngineTurnsTheWheelAndItsShaftByStageAndStopsWithoutSteam() {
-        TestHost.start();
-        ServerLevel level = new ServerLevel();
+        ServerLevel level = Machines.level();
         // A 2x2x2 bronze boiler over seething blazes, the engine behind it facing away, the wheel two blocks ahead.
-        BlazeBurnerBlock blaze = new BlazeBurnerBlock(BlockBehaviour.Properties.of());
-        for (int x = 0; x < 2; x++) {
-            for (int z = 0; z < 2; z++) {
-                level.setBlockAndUpdate(new BlockPos(x, 0, z), blaze.defaultBlockState().setValue(BlazeBurnerBlock.HEAT_LEVEL, BlazeBurnerBlock.HeatLevel.SEETHING));
-                for (int y = 1; y <= 2; y++) level.setBlockAndUpdate(new BlockPos(x, y, z), SlBlocks.BRONZE_BOILER.get().defaultBlockState());
-            }
-        }
+        Machines.largeBoilerOverSeethingBlazes(level);
         BlockPos boilerPos = new BlockPos(0, 1, 1);
         handler(level, boilerPos).fill(new FluidStack(Fluids.WATER, 20_000), EXECUTE);
         BlockPos enginePos = new BlockPos(0, 1, 2);
@@ -88,8 +83,7 @@ class SteamEngineTest {
 
     @Test
     void wheelOfAnotherMaterialOrAnotherEnginesIsRefusedAndABrokenEngineLetsItGo() {
-        TestHost.start();
-        ServerLevel level = new ServerLevel();
+        ServerLevel level = Machines.level();
         SteamEngineBlockEntity first = engine(level, new BlockPos(0, 1, 0), Direction.SOUTH, 10_000);
         SteamFlywheelBlockEntity wheel = wheel(level, SlBlocks.BRONZE_STEAM_FLYWHEEL.get(), new BlockPos(0, 1, 2));
         SteamEngineBlockEntity onIron = engine(level, new BlockPos(6, 1, 0), Direction.SOUTH, 10_000);
@@ -140,13 +134,5 @@ class SteamEngineTest {
     private static SteamFlywheelBlockEntity wheel(Level level, Block block, BlockPos pos) {
         level.setBlockAndUpdate(pos, block.defaultBlockState().setValue(SteamFlywheelBlock.HORIZONTAL_FACING, Direction.EAST));
         return (SteamFlywheelBlockEntity) level.getBlockEntity(pos);
-    }
-
-    private static IFluidHandler handler(Level level, BlockPos pos) {
-        return level.getCapability(Capabilities.FluidHandler.BLOCK, pos, Direction.UP);
-    }
-
-    private static void tick(Level level, int ticks) {
-        for (int tick = 0; tick < ticks; tick++) level.tick();
     }
 }
