@@ -19,7 +19,6 @@ import com.simibubi.create.foundation.recipe.IRecipeTypeInfo;
 
 import java.util.Locale;
 
-import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -60,8 +59,8 @@ public enum AllRecipeTypes implements IRecipeTypeInfo {
 
     AllRecipeTypes(RecipeSerializer<?> serializer) {
         this.id = ResourceLocation.fromNamespaceAndPath("create", name().toLowerCase(Locale.ROOT));
-        this.serializer = ((MappedRegistry<RecipeSerializer<?>>) BuiltInRegistries.RECIPE_SERIALIZER).register(id, serializer);
-        this.type = ((MappedRegistry<RecipeType<?>>) BuiltInRegistries.RECIPE_TYPE).register(id, RecipeType.simple(id));
+        this.serializer = BuiltInRegistries.RECIPE_SERIALIZER.register(id, serializer);
+        this.type = BuiltInRegistries.RECIPE_TYPE.register(id, RecipeType.simple(id));
     }
 
     private static <R extends ProcessingRecipe<?, ProcessingRecipeParams>> RecipeSerializer<R> standard(

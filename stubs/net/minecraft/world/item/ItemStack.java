@@ -118,11 +118,7 @@ public final class ItemStack {
     }
 
     public Tag save(HolderLookup.Provider registries) {
-        CompoundTag tag = new CompoundTag();
-        tag.putString("id", BuiltInRegistries.ITEM.getKey(item).toString());
-        tag.putInt("count", count);
-        saveComponents(tag);
-        return tag;
+        return save(registries, new CompoundTag());
     }
 
     // Persistent components go under "components", each written by its own codec.

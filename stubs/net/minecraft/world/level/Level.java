@@ -115,10 +115,6 @@ public class Level implements LevelAccessor {
         return gameTime;
     }
 
-    public void setGameTime(long gameTime) {
-        this.gameTime = gameTime;
-    }
-
     public long getDayTime() {
         return dayTime;
     }
@@ -145,7 +141,11 @@ public class Level implements LevelAccessor {
 
     // Rain reaches a position only when no block stands there or anywhere above it.
     public boolean isRainingAt(BlockPos pos) {
-        return isRaining() && blocks.keySet().stream()
+        return isRaining() && nothingAtOrAbove(pos);
+    }
+
+    private boolean nothingAtOrAbove(BlockPos pos) {
+        return blocks.keySet().stream()
                 .noneMatch(other -> other.getX() == pos.getX() && other.getZ() == pos.getZ() && other.getY() >= pos.getY());
     }
 
@@ -206,8 +206,7 @@ public class Level implements LevelAccessor {
     // Block light fades one level per block from each emitting block; sky light is full where nothing stands above.
     public int getBrightness(LightLayer layer, BlockPos pos) {
         if (layer == LightLayer.SKY) {
-            return dimensionType().hasSkyLight() && blocks.keySet().stream()
-                    .noneMatch(other -> other.getX() == pos.getX() && other.getZ() == pos.getZ() && other.getY() > pos.getY()) ? 15 : 0;
+            return dimensionType().hasSkyLight() && nothingAtOrAbove(pos.above()) ? 15 : 0;
         }
         int light = 0;
         for (Map.Entry<BlockPos, BlockState> entry : blocks.entrySet()) {

@@ -4,7 +4,7 @@ package net.minecraft.world.entity.player;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.Containers;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
@@ -15,29 +15,15 @@ public class Inventory {
         this.player = player;
     }
 
+    // What does not fit is dropped at the player's feet.
     public void placeItemBackInInventory(ItemStack stack) {
-        // Merges into matching stacks, then opens new stacks up to 36 slots; the rest is dropped.
-        for (ItemStack held : items) {
-            if (stack.isEmpty()) {
-                return;
-            }
-            if (ItemStack.isSameItemSameComponents(held, stack) && held.getCount() < held.getMaxStackSize()) {
-                int moved = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
-                held.grow(moved);
-                stack.shrink(moved);
-            }
-        }
-        while (!stack.isEmpty() && items.size() < 36) {
-            items.add(stack.split(stack.getMaxStackSize()));
-        }
-        if (!stack.isEmpty()) {
-            player.level().addFreshEntity(new ItemEntity(player.level(), player.getX(), player.getY(), player.getZ(), stack.copy()));
-            stack.setCount(0);
+        if (!add(stack)) {
+            Containers.dropItemStack(player.level(), player.getX(), player.getY(), player.getZ(), stack);
         }
     }
 
-
-    // Like placeItemBackInInventory, but keeps what does not fit in the stack and reports whether all fit.
+    // Merges into matching stacks, then opens new stacks up to 36 slots; keeps what does not fit in the stack and
+    // reports whether all fit.
     public boolean add(ItemStack stack) {
         for (ItemStack held : items) {
             if (ItemStack.isSameItemSameComponents(held, stack) && held.getCount() < held.getMaxStackSize()) {

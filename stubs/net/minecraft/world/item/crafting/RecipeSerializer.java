@@ -3,7 +3,6 @@ package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.MapCodec;
 
-import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -20,7 +19,7 @@ public interface RecipeSerializer<T extends Recipe<?>> {
 
     private static <T extends Recipe<?>> RecipeSerializer<T> register(String name, MapCodec<T> codec) {
         StreamCodec<RegistryFriendlyByteBuf, T> streamCodec = ByteBufCodecs.fromCodec(codec.codec());
-        return ((MappedRegistry<RecipeSerializer<?>>) BuiltInRegistries.RECIPE_SERIALIZER).register(ResourceLocation.withDefaultNamespace(name), new RecipeSerializer<T>() {
+        return BuiltInRegistries.RECIPE_SERIALIZER.register(ResourceLocation.withDefaultNamespace(name), new RecipeSerializer<T>() {
             @Override
             public MapCodec<T> codec() {
                 return codec;
