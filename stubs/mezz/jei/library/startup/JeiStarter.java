@@ -1,14 +1,10 @@
 // Stand-in for JEI's JeiStarter (mezz.jei.library.startup): finds @JeiPlugin classes in the mods' files, runs their registration, lays out and draws every recipe.
 package mezz.jei.library.startup;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
@@ -23,6 +19,7 @@ import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import net.minecraft.client.gui.GuiGraphics;
 import net.neoforged.fml.ModList;
+import net.neoforged.fml.loading.StandInLoader;
 import net.neoforged.neoforgespi.language.IModFileInfo;
 
 public class JeiStarter {
@@ -39,19 +36,8 @@ public class JeiStarter {
     public static JeiStarter start() throws Exception {
         JeiStarter jei = new JeiStarter();
         jei.helpers.recipeTypes.put(RecipeTypes.FUELING.uid(), RecipeTypes.FUELING); // JEI's own vanilla categories
-        String descriptor = "L" + JeiPlugin.class.getName().replace('.', '/') + ";";
         for (IModFileInfo mod : ModList.get().getModFiles()) {
-            Path root = mod.getFile().findResource();
-            List<String> names = new ArrayList<>();
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : (Iterable<Path>) files::iterator) {
-                    String rel = root.relativize(file).toString().replace('\\', '/');
-                    if (rel.endsWith(".class") && new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains(descriptor))
-                        names.add(rel.substring(0, rel.length() - 6).replace('/', '.'));
-                }
-            }
-            names.sort(null);
-            for (String name : names) {
+            for (String name : StandInLoader.scanClasses(mod.getFile().findResource(), "", JeiPlugin.class)) {
                 Class<?> type = Class.forName(name);
                 if (type.isAnnotationPresent(JeiPlugin.class) && IModPlugin.class.isAssignableFrom(type))
                     jei.plugins.add((IModPlugin) type.getConstructor().newInstance());

@@ -9,6 +9,7 @@ import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.server.packs.repository.Pack;
 import net.createmod.ponder.foundation.PonderIndex;
+import com.simibubi.create.foundation.model.ModelSwapper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,9 +25,9 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.Property;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -92,11 +93,13 @@ public class StandInLoader {
     public final List<Class<?>> subscribers = new ArrayList<>();
     public MinecraftServer server;
     private Path configDir;
+    private final Path modRoot; // the mod's classes folder, or the root of its jar
 
-    private StandInLoader(IEventBus modBus, ModContainer container, Object mod) {
+    private StandInLoader(IEventBus modBus, ModContainer container, Object mod, Path modRoot) {
         this.modBus = modBus;
         this.container = container;
         this.mod = mod;
+        this.modRoot = modRoot;
     }
 
     public static void main(String[] args) throws Exception {
@@ -115,16 +118,17 @@ public class StandInLoader {
 
         Class<?> modClass = Class.forName(MOD_CLASS);
         String modId = modClass.getAnnotation(Mod.class).value();
-        Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
-        ModList.get().add(modId, () -> names -> resource(root, names));
+        Path file = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
+        Path root = Files.isDirectory(file) ? file : FileSystems.newFileSystem(file).getPath("/");
+        ModList.get().add(modId, () -> names -> root.resolve(String.join("/", names)));
         for (String other : System.getProperty("fml.mods", "minecraft,neoforge,create").split(","))
             if (!other.isBlank())
                 ModList.get().add(other.trim(), null);
 
         ModContainer container = new ModContainer(modId);
         Object mod = modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
-        StandInLoader loader = new StandInLoader(modBus, container, mod);
-        loader.registerSubscribers(root, modClass.getPackageName(), modId, dist);
+        StandInLoader loader = new StandInLoader(modBus, container, mod, root);
+        loader.registerSubscribers(modClass.getPackageName(), modId, dist);
         if (ModList.get().isLoaded("kubejs"))
             KubeJS.start(modBus); // KubeJS's own mod: plug-ins and startup scripts, builders on RegisterEvent
 
@@ -169,9 +173,7 @@ public class StandInLoader {
         if (clientStarted)
             return this;
         clientStarted = true;
-        Class<?> modClass = mod.getClass();
-        Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
-        registerSubscribers(root, modClass.getPackageName(), container.getModId(), Dist.CLIENT);
+        registerSubscribers(mod.getClass().getPackageName(), container.getModId(), Dist.CLIENT);
         dispatch(new FMLClientSetupEvent());
         modBus.post(new RegisterClientExtensionsEvent());
         modBus.post(new RegisterParticleProvidersEvent());
@@ -204,10 +206,8 @@ public class StandInLoader {
             JsonObject variants = file.isEmpty() ? null : json(file.get()).getAsJsonObject("variants");
             if (variants == null)
                 continue;
-            for (BlockState state : block.getStateDefinition().getPossibleStates()) {
-                List<String> values = new ArrayList<>();
-                state.getValues().forEach((property, value) -> values.add(property.getName() + "=" + name(property, value)));
-                values.sort(null);
+            for (ModelResourceLocation location : ModelSwapper.getAllBlockStateModelLocations(block)) {
+                List<String> values = List.of(location.variant().split(","));
                 for (Map.Entry<String, JsonElement> variant : variants.entrySet()) {
                     if (!values.containsAll(variant.getKey().isEmpty() ? List.of() : List.of(variant.getKey().split(","))))
                         continue;
@@ -220,7 +220,7 @@ public class StandInLoader {
                         quads.put(face, texture == null ? List.of() : List.of(new BakedQuad(face,
                                 Minecraft.getInstance().getTextureAtlas(InventoryMenu.BLOCK_ATLAS).apply(ResourceLocation.parse(texture)))));
                     }
-                    models.put(new ModelResourceLocation(id, String.join(",", values)), new BakedBlockModel(quads));
+                    models.put(location, new BakedBlockModel(quads));
                     break;
                 }
             }
@@ -233,11 +233,6 @@ public class StandInLoader {
         public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand, ModelData data, RenderType renderType) {
             return side == null ? List.of() : quads.get(side);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Comparable<T>> String name(Property<T> property, Comparable<?> value) {
-        return property.getName((T) value);
     }
 
     // A model's textures with its parents', "#key" references resolved.
@@ -297,21 +292,25 @@ public class StandInLoader {
             }
     }
 
-    private void registerSubscribers(Path root, String pkg, String modId, Dist dist) throws IOException, ClassNotFoundException {
-        String descriptor = "L" + EventBusSubscriber.class.getName().replace('.', '/') + ";";
+    /** The names, sorted, of the classes below root (in package pkg and its subpackages; "" for all) whose class file mentions the annotation. */
+    public static List<String> scanClasses(Path root, String pkg, Class<? extends Annotation> annotation) throws IOException {
+        String descriptor = "L" + annotation.getName().replace('.', '/') + ";";
+        String folder = pkg.isEmpty() ? "" : pkg.replace('.', '/') + "/";
         List<String> names = new ArrayList<>();
-        try (var jar = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root);
-             Stream<Path> files = Files.walk(jar == null ? root : jar.getPath("/"))) {
-            Path base = jar == null ? root : jar.getPath("/");
+        try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files::iterator) {
-                String rel = base.relativize(file).toString().replace('\\', '/');
-                if (rel.endsWith(".class") && rel.startsWith(pkg.replace('.', '/') + "/")
+                String rel = root.relativize(file).toString().replace('\\', '/');
+                if (rel.endsWith(".class") && rel.startsWith(folder)
                         && new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains(descriptor))
                     names.add(rel.substring(0, rel.length() - 6).replace('/', '.'));
             }
         }
         names.sort(null);
-        for (String name : names) {
+        return names;
+    }
+
+    private void registerSubscribers(String pkg, String modId, Dist dist) throws IOException, ClassNotFoundException {
+        for (String name : scanClasses(modRoot, pkg, EventBusSubscriber.class)) {
             Class<?> type = Class.forName(name, false, getClass().getClassLoader());
             EventBusSubscriber info = type.getAnnotation(EventBusSubscriber.class);
             if (info == null || !info.modid().equals(modId) || !Arrays.asList(info.value()).contains(dist) || subscribers.contains(type))
@@ -338,15 +337,6 @@ public class StandInLoader {
                 throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
             }
         });
-    }
-
-    private static Path resource(Path root, String... names) {
-        try {
-            Path base = Files.isDirectory(root) ? root : FileSystems.newFileSystem(root).getPath("/");
-            return base.resolve(String.join("/", names));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public void printRegistered(PrintStream out) {

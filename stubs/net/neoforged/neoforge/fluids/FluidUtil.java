@@ -33,7 +33,7 @@ public class FluidUtil {
     /** Fills the held container from the block, or else empties it into the block; creative players keep their item. */
     public static boolean interactWithFluidHandler(Player player, InteractionHand hand, Level level, BlockPos pos, Direction side) {
         ItemStack held = player.getItemInHand(hand);
-        IFluidHandler block = level.getCapability(Capabilities.FluidHandler.BLOCK, pos, side);
+        IFluidHandler block = getFluidHandler(level, pos, side).orElse(null);
         if (held.isEmpty() || block == null)
             return false;
         for (boolean fillItem : new boolean[] { true, false }) {

@@ -27,13 +27,4 @@ public class KubeRecipe {
         }
         return json;
     }
-
-    @SuppressWarnings("unchecked")
-    public void deserialize(JsonObject json) {
-        this.json = json;
-        for (RecipeComponentValue<?> value : values.values()) {
-            RecipeComponentValue<Object> v = (RecipeComponentValue<Object>) value;
-            ((RecipeKey<Object>) v.key).component.readFromJson(this, v, json);
-        }
-    }
 }
