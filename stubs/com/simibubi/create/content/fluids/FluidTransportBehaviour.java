@@ -37,10 +37,6 @@ public abstract class FluidTransportBehaviour extends BlockEntityBehaviour {
         return provided.getOrDefault(side, FluidStack.EMPTY);
     }
 
-    public void setProvidedOutwardFluid(Direction side, FluidStack fluid) {
-        provided.put(side, fluid);
-    }
-
     public void addPressure(Direction side, boolean inbound, float amount) {
         pressure.merge(side, inbound ? amount : -amount, Float::sum);
     }

@@ -1,6 +1,8 @@
 // Stand-in for Create's CombinedTankWrapper (com.simibubi.create): plain host class, members the mod calls.
 package com.simibubi.create.foundation.fluid;
 
+import java.util.function.BiFunction;
+
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
@@ -11,24 +13,15 @@ public class CombinedTankWrapper implements IFluidHandler {
         this.handlers = handlers;
     }
 
-    private int handlerIndex(int tank) {
-        for (int i = 0; i < handlers.length; i++) {
-            if (tank < handlers[i].getTanks()) {
-                return i;
-            }
-            tank -= handlers[i].getTanks();
-        }
-        return -1;
-    }
-
-    private int localTank(int tank) {
+    // Runs the query on the handler that holds the combined tank index, with the index inside that handler.
+    private <T> T onTank(int tank, BiFunction<IFluidHandler, Integer, T> query, T none) {
         for (IFluidHandler handler : handlers) {
             if (tank < handler.getTanks()) {
-                return tank;
+                return query.apply(handler, tank);
             }
             tank -= handler.getTanks();
         }
-        return tank;
+        return none;
     }
 
     @Override
@@ -42,20 +35,17 @@ public class CombinedTankWrapper implements IFluidHandler {
 
     @Override
     public FluidStack getFluidInTank(int tank) {
-        int index = handlerIndex(tank);
-        return index < 0 ? FluidStack.EMPTY : handlers[index].getFluidInTank(localTank(tank));
+        return onTank(tank, IFluidHandler::getFluidInTank, FluidStack.EMPTY);
     }
 
     @Override
     public int getTankCapacity(int tank) {
-        int index = handlerIndex(tank);
-        return index < 0 ? 0 : handlers[index].getTankCapacity(localTank(tank));
+        return onTank(tank, IFluidHandler::getTankCapacity, 0);
     }
 
     @Override
     public boolean isFluidValid(int tank, FluidStack stack) {
-        int index = handlerIndex(tank);
-        return index >= 0 && handlers[index].isFluidValid(localTank(tank), stack);
+        return onTank(tank, (handler, local) -> handler.isFluidValid(local, stack), false);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.simibubi.create.content.processing.recipe.ProcessingRecipe;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadLocalRandom;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
@@ -21,10 +20,7 @@ public class RecipeApplier {
         // Each input item rolls every result once; equal results are merged.
         for (int i = 0; i < stackIn.getCount(); i++) {
             for (ProcessingOutput output : processing.getRollableResults()) {
-                if (output.getChance() < 1 && ThreadLocalRandom.current().nextFloat() >= output.getChance()) {
-                    continue;
-                }
-                ItemStack rolled = output.getStack().copy();
+                ItemStack rolled = output.rollOutput();
                 for (ItemStack stack : stacks) {
                     if (ItemStack.isSameItemSameComponents(stack, rolled) && stack.getCount() < stack.getMaxStackSize()) {
                         int moved = Math.min(rolled.getCount(), stack.getMaxStackSize() - stack.getCount());

@@ -23,14 +23,15 @@ public class SceneBuilder {
         this.scene = scene;
     }
 
-    protected void record(String instruction) {
+    // Returns the index of the recorded instruction.
+    protected int record(String instruction) {
         scene.instructions.add(instruction);
+        return scene.instructions.size() - 1;
     }
 
     // The link's id is the index of the instruction that created the element.
     protected <T> ElementLink<T> link(String instruction) {
-        record(instruction);
-        return new ElementLink<>(scene.instructions.size() - 1);
+        return new ElementLink<>(record(instruction));
     }
 
     public void title(String sceneId, String title) {
@@ -106,8 +107,7 @@ public class SceneBuilder {
         }
 
         public InputBuilder showControls(Vec3 sceneSpace, Pointing direction, int duration) {
-            record("showControls " + sceneSpace + " " + direction + " " + duration);
-            return new InputBuilder(scene.instructions.size() - 1);
+            return new InputBuilder(record("showControls " + sceneSpace + " " + direction + " " + duration));
         }
 
         public void showOutline(PonderPalette color, Object slot, Selection selection, int duration) {

@@ -1,6 +1,7 @@
 // Stand-in for Create's FillingBySpout (com.simibubi.create): plain host class, members the mod calls.
 package com.simibubi.create.content.fluids.spout;
 
+import com.simibubi.create.AllRecipeTypes;
 import com.simibubi.create.content.fluids.transfer.FillingRecipe;
 import com.simibubi.create.foundation.recipe.RecipeApplier;
 
@@ -8,6 +9,7 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -18,10 +20,9 @@ import net.neoforged.neoforge.fluids.capability.IFluidHandlerItem;
 public class FillingBySpout {
     private static Optional<FillingRecipe> findRecipe(Level level, ItemStack stack, FluidStack fluid) {
         SingleRecipeInput input = new SingleRecipeInput(stack);
-        return level.getRecipeManager().getRecipes().stream()
-                .filter(holder -> holder.value() instanceof FillingRecipe recipe && recipe.matches(input, level)
-                        && (fluid == null || recipe.getRequiredFluid().test(fluid)))
-                .map(holder -> (FillingRecipe) holder.value())
+        return level.getRecipeManager().getAllRecipesFor(AllRecipeTypes.FILLING.<SingleRecipeInput, FillingRecipe>getType()).stream()
+                .map(RecipeHolder::value)
+                .filter(recipe -> recipe.matches(input, level) && (fluid == null || recipe.getRequiredFluid().test(fluid)))
                 .findFirst();
     }
 

@@ -16,7 +16,7 @@ public class FillingRecipe extends StandardProcessingRecipe<SingleRecipeInput> {
 
     @Override
     public boolean matches(SingleRecipeInput input, Level level) {
-        return !ingredients.isEmpty() && ingredients.getFirst().test(input.item());
+        return firstIngredientMatches(input.item());
     }
 
     public SizedFluidIngredient getRequiredFluid() {

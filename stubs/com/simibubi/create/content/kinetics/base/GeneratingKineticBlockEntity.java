@@ -15,11 +15,10 @@ public abstract class GeneratingKineticBlockEntity extends KineticBlockEntity {
         return 0;
     }
 
-    // The source takes the speed it generates and provides its capacity to the network: the kinetic
-    // blocks in a row with it along its axis turn at its speed.
+    // The source takes the speed it generates: the kinetic blocks in a row with it along its axis turn
+    // at its speed.
     public void updateGeneratedRotation() {
         speed = getGeneratedSpeed();
-        capacity = speed == 0 ? 0 : calculateAddedStressCapacity();
         setChanged();
         sendData();
         if (level == null || !getBlockState().hasProperty(HorizontalKineticBlock.HORIZONTAL_FACING)) return;

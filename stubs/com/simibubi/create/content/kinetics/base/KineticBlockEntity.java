@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class KineticBlockEntity extends SmartBlockEntity {
     protected float speed;
-    protected float capacity;
 
     public KineticBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);

@@ -15,7 +15,7 @@ public class MillingRecipe extends StandardProcessingRecipe<SingleRecipeInput> {
 
     @Override
     public boolean matches(SingleRecipeInput input, Level level) {
-        return !ingredients.isEmpty() && ingredients.getFirst().test(input.item());
+        return firstIngredientMatches(input.item());
     }
 
     @Override

@@ -38,13 +38,18 @@ public class MechanicalMixerBlockEntity extends BasinOperatingBlockEntity {
         }
         // The head lowers for 20 ticks, mixes for the processing time, then rises.
         runningTicks++;
-        if (runningTicks == 20 + Math.max(1, processingTicks)) {
+        if (runningTicks == 20 + mixingTicks()) {
             applyBasinRecipe();
         }
-        if (runningTicks >= 40 + Math.max(1, processingTicks)) {
+        if (runningTicks >= 40 + mixingTicks()) {
             running = false;
             runningTicks = 0;
         }
+    }
+
+    // How long the head stays down mixing: at least one tick.
+    private int mixingTicks() {
+        return Math.max(1, processingTicks);
     }
 
     // Lowers over 20 ticks, stays down while mixing, rises over the last 20; one block at the bottom.
@@ -54,14 +59,14 @@ public class MechanicalMixerBlockEntity extends BasinOperatingBlockEntity {
         }
         float ticks = runningTicks + partialTicks;
         float down = Math.min(ticks, 20) / 20f;
-        float up = Math.max(0, ticks - 20 - Math.max(1, processingTicks)) / 20f;
+        float up = Math.max(0, ticks - 20 - mixingTicks()) / 20f;
         return Math.max(0, down - up);
     }
 
     // The head spins four times the shaft speed while it is down mixing.
     public float getRenderedHeadRotationSpeed(float partialTicks) {
         float ticks = runningTicks + partialTicks;
-        boolean mixing = running && ticks >= 20 && ticks < 20 + Math.max(1, processingTicks);
+        boolean mixing = running && ticks >= 20 && ticks < 20 + mixingTicks();
         return mixing ? getSpeed() * 4 : getSpeed();
     }
 

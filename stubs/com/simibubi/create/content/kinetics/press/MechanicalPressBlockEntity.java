@@ -39,15 +39,13 @@ public class MechanicalPressBlockEntity extends BasinOperatingBlockEntity implem
         return pressingBehaviour;
     }
 
-    @SuppressWarnings("unchecked")
     public Optional<RecipeHolder<PressingRecipe>> getRecipe(ItemStack item) {
         if (level == null || item.isEmpty()) {
             return Optional.empty();
         }
         SingleRecipeInput input = new SingleRecipeInput(item);
-        return level.getRecipeManager().getRecipes().stream()
-                .filter(holder -> holder.value() instanceof PressingRecipe recipe && recipe.matches(input, level))
-                .map(holder -> (RecipeHolder<PressingRecipe>) holder)
+        return level.getRecipeManager().getAllRecipesFor(AllRecipeTypes.PRESSING.<SingleRecipeInput, PressingRecipe>getType()).stream()
+                .filter(holder -> holder.value().matches(input, level))
                 .findFirst();
     }
 

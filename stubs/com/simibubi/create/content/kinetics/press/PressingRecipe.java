@@ -2,25 +2,20 @@
 package com.simibubi.create.content.kinetics.press;
 
 import com.simibubi.create.AllRecipeTypes;
-import com.simibubi.create.content.processing.recipe.ProcessingRecipe;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipeParams;
-import com.simibubi.create.foundation.recipe.IRecipeTypeInfo;
+import com.simibubi.create.content.processing.recipe.StandardProcessingRecipe;
 
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
 
-public class PressingRecipe extends ProcessingRecipe<SingleRecipeInput, ProcessingRecipeParams> {
+public class PressingRecipe extends StandardProcessingRecipe<SingleRecipeInput> {
     public PressingRecipe(ProcessingRecipeParams params) {
-        this(AllRecipeTypes.PRESSING, params);
-    }
-
-    public PressingRecipe(IRecipeTypeInfo typeInfo, ProcessingRecipeParams params) {
-        super(typeInfo, params);
+        super(AllRecipeTypes.PRESSING, params);
     }
 
     @Override
     public boolean matches(SingleRecipeInput input, Level level) {
-        return !ingredients.isEmpty() && ingredients.get(0).test(input.getItem(0));
+        return firstIngredientMatches(input.item());
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for Create's SawBlockEntity (com.simibubi.create): plain host class, members the mod calls.
 package com.simibubi.create.content.kinetics.saw;
 
+import com.simibubi.create.AllRecipeTypes;
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.simibubi.create.content.processing.recipe.ProcessingInventory;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
@@ -37,10 +38,9 @@ public class SawBlockEntity extends KineticBlockEntity {
             return Optional.empty();
         }
         SingleRecipeInput input = new SingleRecipeInput(stack);
-        return level.getRecipeManager().getRecipes().stream()
+        return level.getRecipeManager().getAllRecipesFor(AllRecipeTypes.CUTTING.<SingleRecipeInput, CuttingRecipe>getType()).stream()
                 .map(RecipeHolder::value)
-                .filter(recipe -> recipe instanceof CuttingRecipe cutting && cutting.matches(input, level))
-                .map(CuttingRecipe.class::cast)
+                .filter(recipe -> recipe.matches(input, level))
                 .findFirst();
     }
 

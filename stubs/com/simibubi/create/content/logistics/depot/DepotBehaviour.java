@@ -10,6 +10,7 @@ import com.simibubi.create.foundation.item.ItemHelper;
 
 import java.util.List;
 import java.util.function.Function;
+import java.util.stream.IntStream;
 
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.IItemHandler;
@@ -33,15 +34,8 @@ public class DepotBehaviour extends BlockEntityBehaviour {
     }
 
     public boolean isEmpty() {
-        return heldItem == null && processingOutputBuffer.getSlots() == countEmptyBufferSlots();
-    }
-
-    private int countEmptyBufferSlots() {
-        int empty = 0;
-        for (int slot = 0; slot < processingOutputBuffer.getSlots(); slot++) {
-            empty += processingOutputBuffer.getStackInSlot(slot).isEmpty() ? 1 : 0;
-        }
-        return empty;
+        return heldItem == null
+                && IntStream.range(0, processingOutputBuffer.getSlots()).allMatch(slot -> processingOutputBuffer.getStackInSlot(slot).isEmpty());
     }
 
     public ItemStack getHeldItemStack() {

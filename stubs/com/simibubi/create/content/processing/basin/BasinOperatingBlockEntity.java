@@ -5,7 +5,6 @@ import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipe;
 import com.simibubi.create.foundation.advancement.CreateAdvancement;
 
-import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
@@ -45,17 +44,17 @@ public abstract class BasinOperatingBlockEntity extends KineticBlockEntity {
             return true;
         }
         // The basin's filter, when set, must accept the recipe's first result.
-        List<Recipe<?>> recipes = level.getRecipeManager().getRecipes().stream()
+        Optional<Recipe<?>> recipe = level.getRecipeManager().getRecipes().stream()
                 .<Recipe<?>>map(RecipeHolder::value)
-                .filter(recipe -> matchStaticFilters(recipe) && matchBasinRecipe(recipe))
-                .filter(recipe -> !(recipe instanceof ProcessingRecipe<?, ?> processing)
+                .filter(candidate -> matchStaticFilters(candidate) && matchBasinRecipe(candidate))
+                .filter(candidate -> !(candidate instanceof ProcessingRecipe<?, ?> processing)
                         || processing.getRollableResults().isEmpty()
                         || basin.get().filtering.test(processing.getRollableResults().get(0).getStack()))
-                .toList();
-        if (recipes.isEmpty()) {
+                .findFirst();
+        if (recipe.isEmpty()) {
             return true;
         }
-        currentRecipe = recipes.get(0);
+        currentRecipe = recipe.get();
         startProcessingBasin();
         sendData();
         return true;

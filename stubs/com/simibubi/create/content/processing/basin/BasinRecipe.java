@@ -2,12 +2,12 @@
 package com.simibubi.create.content.processing.basin;
 
 import com.simibubi.create.content.processing.burner.BlazeBurnerBlock;
+import com.simibubi.create.content.processing.recipe.ProcessingOutput;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipe;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipeParams;
 import com.simibubi.create.foundation.recipe.IRecipeTypeInfo;
 
 import java.util.List;
-import java.util.concurrent.ThreadLocalRandom;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -68,8 +68,8 @@ public abstract class BasinRecipe extends ProcessingRecipe<RecipeInput, Processi
             return true;
         }
         List<ItemStack> results = processing.getRollableResults().stream()
-                .filter(output -> output.getChance() >= 1 || ThreadLocalRandom.current().nextFloat() < output.getChance())
-                .map(output -> output.getStack().copy())
+                .map(ProcessingOutput::rollOutput)
+                .filter(result -> !result.isEmpty())
                 .toList();
         for (ItemStack result : results) {
             if (!ItemHandlerHelper.insertItemStacked(basin.outputInventory, result.copy(), true).isEmpty()) {

@@ -4,6 +4,8 @@ package com.simibubi.create.content.processing.recipe;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 
+import java.util.concurrent.ThreadLocalRandom;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -36,7 +38,11 @@ public class ProcessingOutput {
         return stack;
     }
 
-    public float getChance() {
-        return chance;
+    // One roll: a copy of the result, or nothing when a chance below one misses.
+    public ItemStack rollOutput() {
+        if (chance < 1 && ThreadLocalRandom.current().nextFloat() >= chance) {
+            return ItemStack.EMPTY;
+        }
+        return stack.copy();
     }
 }

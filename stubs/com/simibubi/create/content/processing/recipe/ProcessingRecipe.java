@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeInput;
@@ -76,6 +77,11 @@ public abstract class ProcessingRecipe<I extends RecipeInput, P extends Processi
 
     private static void check(List<String> errors, String what, int count, int max) {
         if (count > max) errors.add("Recipe has more " + what + " (" + count + ") than supported (" + max + ").");
+    }
+
+    /** The match of the one-item recipes: the first ingredient accepts the stack. */
+    protected boolean firstIngredientMatches(ItemStack stack) {
+        return !ingredients.isEmpty() && ingredients.getFirst().test(stack);
     }
 
     public List<Ingredient> getIngredients() {

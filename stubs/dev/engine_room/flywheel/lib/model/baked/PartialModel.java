@@ -19,10 +19,6 @@ public final class PartialModel {
         return new PartialModel(modelLocation);
     }
 
-    public ResourceLocation modelLocation() {
-        return modelLocation;
-    }
-
     public BakedModel get() {
         return bakedModel;
     }

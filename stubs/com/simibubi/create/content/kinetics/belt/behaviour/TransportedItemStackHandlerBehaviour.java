@@ -51,10 +51,6 @@ public class TransportedItemStackHandlerBehaviour extends BlockEntityBehaviour {
             return new TransportedResult(null, null);
         }
 
-        public static TransportedResult removeItem() {
-            return new TransportedResult(List.of(), null);
-        }
-
         public static TransportedResult convertTo(TransportedItemStack output) {
             return new TransportedResult(List.of(output), null);
         }
