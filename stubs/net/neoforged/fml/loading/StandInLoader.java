@@ -102,7 +102,11 @@ public class StandInLoader {
         this.modRoot = modRoot;
     }
 
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) throws Throwable {
+        if (!MixinLaunch.applied()) { // as FML, start inside the class loader that applies the mods' mixins
+            MixinLaunch.launch(StandInLoader.class.getName(), args);
+            return;
+        }
         String mode = args.length > 0 ? args[0] : "server";
         StandInLoader loader = start(mode, mode.equals("data") ? Path.of(args[1]) : null);
         loader.printRegistered(System.out);
