@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Pack (net.minecraft.server.packs.repository): a pack entry built from its pack.mcmeta.
 package net.minecraft.server.packs.repository;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -39,8 +40,12 @@ public class Pack {
             try (InputStream in = meta.get()) {
                 JsonObject pack = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
                         .getAsJsonObject().getAsJsonObject("pack");
-                Metadata metadata = new Metadata(Component.literal(pack.get("description").getAsString()),
-                        pack.get("pack_format").getAsInt());
+                // The description is a plain string or a text component, literal or translated.
+                JsonElement text = pack.get("description");
+                JsonObject component = text.isJsonObject() ? text.getAsJsonObject() : null;
+                Metadata metadata = new Metadata(component == null ? Component.literal(text.getAsString())
+                        : component.has("translate") ? Component.translatable(component.get("translate").getAsString())
+                        : Component.literal(component.get("text").getAsString()), pack.get("pack_format").getAsInt());
                 return new Pack(location, resources, metadata, selectionConfig);
             }
         } catch (Exception e) {
@@ -54,7 +59,7 @@ public class Pack {
 
     @Override
     public String toString() {
-        return location.id() + " (" + metadata.description() + ", format " + metadata.packFormat() + ", " + selectionConfig.defaultPosition() + ")";
+        return location.id() + " \"" + location.title().getString() + "\" (" + metadata.description() + ", format " + metadata.packFormat() + ", " + selectionConfig.defaultPosition() + ")";
     }
 
     public enum Position {

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import dev.obnedor.steam_letters.TestHost;
+import dev.obnedor.steam_letters.api.SlTranKeys;
 import dev.obnedor.steam_letters.client.models.SteamBoilerTankModel;
 import dev.obnedor.steam_letters.client.particle.SteamParticle;
 import dev.obnedor.steam_letters.common.block.Machines;
@@ -41,6 +42,7 @@ import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
@@ -53,7 +55,7 @@ import org.junit.jupiter.api.Test;
 class ClientStartTest {
     @Test
     @SuppressWarnings("unchecked")
-    void clientStartRegistersParticleRenderersFluidsAndNoAbsentPack() {
+    void clientStartRegistersParticleRenderersFluidsAndTheBuiltInPack() {
         StandInLoader loader = TestHost.startClient();
         // the provider's sprite set comes from the shipped particles/steam.json; it makes the steam puff
         ParticleProvider<SimpleParticleType> steam = (ParticleProvider<SimpleParticleType>) ParticleEngine.PROVIDERS.get(SlParticles.STEAM.get());
@@ -69,8 +71,9 @@ class ClientStartTest {
             assertInstanceOf(SteamFluidClient.class, IClientFluidTypeExtensions.of(fluid.get()));
             assertEquals(RenderType.translucent(), ItemBlockRenderTypes.FLUID_LAYERS.get(fluid.getSource()));
         }
-        // no Thermal Hue Pack.zip ships in the mod, so the optional pack is not offered
-        assertTrue(loader.clientPacks.isEmpty());
+        // the built-in pack ships as a placeholder: offered at the top, titled and described from the lang keys
+        assertEquals(List.of("steam_letters_thermal \"" + Component.translatable(SlTranKeys.THERMAL_PACK_TITLE).getString() + "\" ("
+                + Component.translatable(SlTranKeys.THERMAL_PACK_DESCRIPTION).getString() + ", format 34, TOP)"), loader.clientPacks.stream().map(Object::toString).toList());
     }
 
     @Test
