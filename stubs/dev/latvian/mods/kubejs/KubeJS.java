@@ -1,4 +1,4 @@
-// Stand-in for KubeJS's mod (dev.latvian.mods.kubejs): loads plug-ins and scripts, registers scripted builders and serves their generated pack.
+// Stand-in for KubeJS's mod (dev.latvian.mods.kubejs): loads plug-ins and scripts, registers scripted builders and serves their generated packs.
 package dev.latvian.mods.kubejs;
 
 import com.google.gson.Gson;
@@ -12,6 +12,7 @@ import dev.latvian.mods.kubejs.generator.KubeDataGenerator;
 import dev.latvian.mods.kubejs.plugin.KubeJSPlugin;
 import dev.latvian.mods.kubejs.plugin.builtin.event.ServerEvents;
 import dev.latvian.mods.kubejs.plugin.builtin.event.StartupEvents;
+import dev.latvian.mods.kubejs.recipe.KubeRecipe;
 import dev.latvian.mods.kubejs.recipe.RecipesKubeEvent;
 import dev.latvian.mods.kubejs.recipe.component.RecipeComponentTypeRegistry;
 import dev.latvian.mods.kubejs.recipe.schema.RecipeSchemaRegistry;
@@ -42,7 +43,11 @@ import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 public class KubeJS {
+    private static final Logger LOGGER = LogManager.getLogger();
     public static final List<KubeJSPlugin> PLUGINS = new ArrayList<>();
     public static final BindingRegistry BINDINGS = new BindingRegistry();
     public static final BuilderTypeRegistry BUILDER_TYPES = new BuilderTypeRegistry();
@@ -96,40 +101,48 @@ public class KubeJS {
         }
     }
 
-    // The generated pack: assets and lang, and the data (loot tables, builder tags, server script recipes) joins the server's.
-    public static void addServerData(MultiPackResourceManager manager) {
-        Bootstrap.bootStrap(); // recipes are made at the server's data load, when the game's entries are in
-        try {
-            Path pack = Files.createTempDirectory("kubejs");
-            write(pack.resolve("assets"), ASSETS.files);
-            LANG.entries.forEach((namespace, entries) -> write(pack.resolve("assets"), Map.of(
-                    ResourceLocation.fromNamespaceAndPath(namespace, "lang/en_us"), new Gson().toJsonTree(entries))));
-            Map<ResourceLocation, JsonElement> files = new LinkedHashMap<>(DATA.files);
-            BUILDERS.forEach((builder, registry) -> {
-                for (ResourceLocation tag : builder.tags) {
-                    ResourceLocation file = ResourceLocation.fromNamespaceAndPath(tag.getNamespace(), "tags/" + registry.location().getPath() + "/" + tag.getPath());
-                    JsonObject json = (JsonObject) files.computeIfAbsent(file, f -> JsonParser.parseString("{\"values\":[]}"));
-                    json.getAsJsonArray("values").add(builder.id.toString());
-                }
-            });
-            RecipesKubeEvent recipes = new RecipesKubeEvent();
-            ServerEvents.post(recipes);
-            for (int i = 0; i < recipes.recipes.size(); i++)
-                files.put(ResourceLocation.fromNamespaceAndPath("kubejs", "recipe/kjs_" + i), recipes.recipes.get(i).serialize());
-            write(pack.resolve("data"), files);
-            manager.addPack(pack.resolve("data"));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    // The generated pack's assets and lang join the client's resources, as KubeJS serves them on the client's resource load.
+    public static void addClientAssets(MultiPackResourceManager manager) {
+        Map<ResourceLocation, JsonElement> files = new LinkedHashMap<>(ASSETS.files);
+        LANG.entries.forEach((namespace, entries) ->
+                files.put(ResourceLocation.fromNamespaceAndPath(namespace, "lang/en_us"), new Gson().toJsonTree(entries)));
+        manager.addPack(write(files));
     }
 
-    private static void write(Path root, Map<ResourceLocation, JsonElement> files) {
+    // The generated pack's data (loot tables, builder tags, server script recipes) joins the server's.
+    public static void addServerData(MultiPackResourceManager manager) {
+        Bootstrap.bootStrap(); // recipes are made at the server's data load, when the game's entries are in
+        Map<ResourceLocation, JsonElement> files = new LinkedHashMap<>(DATA.files);
+        BUILDERS.forEach((builder, registry) -> {
+            for (ResourceLocation tag : builder.tags) {
+                ResourceLocation file = ResourceLocation.fromNamespaceAndPath(tag.getNamespace(), "tags/" + registry.location().getPath() + "/" + tag.getPath());
+                JsonObject json = (JsonObject) files.computeIfAbsent(file, f -> JsonParser.parseString("{\"values\":[]}"));
+                json.getAsJsonArray("values").add(builder.id.toString());
+            }
+        });
+        RecipesKubeEvent recipes = new RecipesKubeEvent();
+        ServerEvents.post(recipes);
+        for (int i = 0; i < recipes.recipes.size(); i++) {
+            KubeRecipe recipe = recipes.recipes.get(i);
+            try {
+                files.put(ResourceLocation.fromNamespaceAndPath("kubejs", "recipe/kjs_" + i), recipe.serialize());
+            } catch (RuntimeException e) { // logged and skipped, the other recipes still load
+                LOGGER.error("Failed to create recipe {}: {}", recipe.type.id, e.getMessage());
+            }
+        }
+        manager.addPack(write(files));
+    }
+
+    // A new pack folder (namespaces at its top, empty when there are no files) holding the files.
+    private static Path write(Map<ResourceLocation, JsonElement> files) {
         try {
+            Path root = Files.createTempDirectory("kubejs");
             for (Map.Entry<ResourceLocation, JsonElement> file : files.entrySet()) {
                 Path path = root.resolve(file.getKey().getNamespace()).resolve(file.getKey().getPath() + ".json");
                 Files.createDirectories(path.getParent());
                 Files.writeString(path, file.getValue().toString());
             }
+            return root;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

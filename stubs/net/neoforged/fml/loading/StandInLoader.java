@@ -46,6 +46,7 @@ import dev.latvian.mods.kubejs.KubeJS;
 import mezz.jei.library.startup.JeiStarter;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.locale.Language;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.MappedRegistry;
@@ -181,6 +182,10 @@ public class StandInLoader {
         modBus.post(packFinders);
         packFinders.sources.forEach(source -> source.loadPacks(clientPacks::add)); // the client's pack list
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
+        // The client's resource load: KubeJS's generated pack joins the assets, then lang and block models are read
+        if (ModList.get().isLoaded("kubejs"))
+            KubeJS.addClientAssets((MultiPackResourceManager) Minecraft.getInstance().getResourceManager());
+        Language.load(Minecraft.getInstance().getResourceManager());
         models = bakeBlockModels();
         modBus.post(new ModelEvent.ModifyBakingResult(models));
         PonderIndex.registerAll(); // Ponder's own client start indexes the plug-ins' scenes and tags

@@ -41,6 +41,7 @@ import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
@@ -71,6 +72,12 @@ class ClientStartTest {
         }
         // no Thermal Hue Pack.zip ships in the mod, so the optional pack is not offered
         assertTrue(loader.clientPacks.isEmpty());
+        // a script-made boiler's blockstate, model and name are read from KubeJS's generated pack like the mod's own
+        BakedModel scripted = loader.models.entrySet().stream().filter(entry -> entry.getKey().id().toString().equals("kubejs:test_boiler"))
+                .findFirst().orElseThrow().getValue();
+        assertEquals("kubejs:block/steam/boiler/copper/side", scripted.getQuads(null, Direction.NORTH, RandomSource.create(), ModelData.EMPTY, null)
+                .get(0).getSprite().getName().toString());
+        assertEquals("Test Boiler", Component.translatable("block.kubejs.test_boiler").getString());
     }
 
     @Test

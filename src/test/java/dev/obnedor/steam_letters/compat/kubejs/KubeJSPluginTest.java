@@ -16,6 +16,8 @@ import dev.obnedor.steam_letters.common.register.SlFluids;
 import dev.obnedor.steam_letters.common.register.SlRecipeTypes;
 import dev.obnedor.steam_letters.tags.SlBlockTags;
 
+import java.nio.file.Path;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -26,6 +28,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.material.Fluids;
+import net.neoforged.fml.loading.StandInLoader;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
@@ -64,12 +67,24 @@ class KubeJSPluginTest {
 
     @Test
     void scriptMadeFuelRecipesLoadThroughTheFuelSerializer() {
+        // the script's recipe naming an unknown fluid is skipped; those after it still load
         MinecraftServer server = TestHost.start().server;
         assertEquals(300, SolidFuelRecipe.find(server.overworld(), new ItemStack(Items.MUD_BRICKS)).getTime());
         FluidFuelRecipe fluid = server.getRecipeManager().getAllRecipesFor(SlRecipeTypes.FLUID_FUEL.get()).stream()
                 .filter(holder -> holder.id().getNamespace().equals("kubejs")).findFirst().orElseThrow().value();
         assertEquals(200, fluid.getTime());
         assertTrue(fluid.isSuperheated());
+    }
+
+    @Test
+    void startWithNoScriptRuns() throws Exception {
+        // a modpack with no scripts yet; KubeJS's state is static, so the loader starts in a JVM of its own
+        Process start = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), "-Dfml.mods=minecraft,neoforge,create,kubejs",
+                "-Dfml.configDir=" + Path.of("target", "no-script-config"), StandInLoader.class.getName())
+                .redirectErrorStream(true).start();
+        String output = new String(start.getInputStream().readAllBytes());
+        assertEquals(0, start.waitFor(), output);
     }
 
     @Test

@@ -22,6 +22,7 @@ public class TestKubeScript implements Runnable {
         });
         ServerEvents.recipes(event -> {
             event.recipes("steam_letters").get("solid_fuel").create("minecraft:mud_bricks", 300);
+            event.recipes("steam_letters").get("fluid_fuel").create("kubejs:no_such_fluid", 100, false); // fails to serialize: skipped
             event.recipes("steam_letters").get("fluid_fuel").create("#kubejs:test_fuel", 200, true);
         });
     }
