@@ -74,6 +74,12 @@ class ClientStartTest {
         // the built-in pack ships as a placeholder: offered at the top, titled and described from the lang keys
         assertEquals(List.of("steam_letters_thermal \"" + Component.translatable(SlTranKeys.THERMAL_PACK_TITLE).getString() + "\" ("
                 + Component.translatable(SlTranKeys.THERMAL_PACK_DESCRIPTION).getString() + ", format 34, TOP)"), loader.clientPacks.stream().map(Object::toString).toList());
+        // a script-made boiler's blockstate, model and name are read from KubeJS's generated pack like the mod's own
+        BakedModel scripted = loader.models.entrySet().stream().filter(entry -> entry.getKey().id().toString().equals("kubejs:test_boiler"))
+                .findFirst().orElseThrow().getValue();
+        assertEquals("kubejs:block/steam/boiler/copper/side", scripted.getQuads(null, Direction.NORTH, RandomSource.create(), ModelData.EMPTY, null)
+                .get(0).getSprite().getName().toString());
+        assertEquals("Test Boiler", Component.translatable("block.kubejs.test_boiler").getString());
     }
 
     @Test
