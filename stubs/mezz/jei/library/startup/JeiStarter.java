@@ -13,6 +13,7 @@ import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.helpers.IJeiHelpers;
 import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
@@ -36,6 +37,13 @@ public class JeiStarter {
     public static JeiStarter start() throws Exception {
         JeiStarter jei = new JeiStarter();
         jei.helpers.recipeTypes.put(RecipeTypes.FUELING.uid(), RecipeTypes.FUELING); // JEI's own vanilla categories
+        if (ModList.get().isLoaded("create")) { // Create's JEI plug-in's categories that the mod names
+            for (String path : List.of("pressing", "packing", "automatic_packing", "mixing", "automatic_shapeless", "automatic_brewing",
+                    "spout_filling", "sawing", "block_cutting")) {
+                RecipeType<?> type = RecipeType.create("create", path, Object.class);
+                jei.helpers.recipeTypes.put(type.uid(), type);
+            }
+        }
         for (IModFileInfo mod : ModList.get().getModFiles()) {
             for (String name : StandInLoader.scanClasses(mod.getFile().findResource(), "", JeiPlugin.class)) {
                 Class<?> type = Class.forName(name);

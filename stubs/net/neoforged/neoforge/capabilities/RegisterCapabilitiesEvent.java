@@ -11,9 +11,9 @@ import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.fluids.capability.wrappers.FluidBucketWrapper;
 
 public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
-    // NeoForge itself gives the vanilla water and lava buckets their fluid handler.
+    // NeoForge itself gives the vanilla buckets, the empty one included, their fluid handler.
     public RegisterCapabilitiesEvent() {
-        registerItem(Capabilities.FluidHandler.ITEM, (stack, context) -> new FluidBucketWrapper(stack), Items.WATER_BUCKET, Items.LAVA_BUCKET);
+        registerItem(Capabilities.FluidHandler.ITEM, (stack, context) -> new FluidBucketWrapper(stack), Items.BUCKET, Items.WATER_BUCKET, Items.LAVA_BUCKET);
     }
 
     public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability,

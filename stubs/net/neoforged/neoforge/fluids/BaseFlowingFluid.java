@@ -35,6 +35,7 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
         return still.get();
     }
 
+    @Override
     public Item getBucket() {
         return bucket == null ? null : bucket.get();
     }

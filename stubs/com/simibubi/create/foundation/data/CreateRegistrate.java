@@ -16,9 +16,21 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
 public class CreateRegistrate extends AbstractRegistrate<CreateRegistrate> {
     private Function<Item, TooltipModifier> tooltipModifierFactory;
+
+    // Create's own listener on the game bus, there once Create is: each item's tooltip modifier edits its tooltip.
+    static {
+        NeoForge.EVENT_BUS.addListener(ItemTooltipEvent.class, event -> {
+            TooltipModifier modifier = TooltipModifier.REGISTRY.get(event.getItemStack().getItem());
+            if (modifier != null) {
+                modifier.modify(event);
+            }
+        });
+    }
 
     protected CreateRegistrate(String modid) {
         super(modid);

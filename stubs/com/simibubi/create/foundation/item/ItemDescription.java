@@ -2,6 +2,7 @@
 package com.simibubi.create.foundation.item;
 
 import net.createmod.catnip.lang.FontHelper;
+import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
@@ -16,10 +17,13 @@ public class ItemDescription {
             this.palette = palette;
         }
 
-        // Appends the item's summary line ("<id>.tooltip.summary") in the palette's primary style.
+        // Appends the item's summary line ("<id>.tooltip.summary") in the palette's primary style, when the lang has that key.
         @Override
         public void modify(ItemTooltipEvent context) {
-            context.getToolTip().add(Component.translatable(item.getDescriptionId() + ".tooltip.summary").withStyle(style -> palette.primary()));
+            String key = item.getDescriptionId() + ".tooltip.summary";
+            if (Language.getInstance().getOrDefault(key, null) != null) {
+                context.getToolTip().add(Component.translatable(key).withStyle(style -> palette.primary()));
+            }
         }
     }
 }

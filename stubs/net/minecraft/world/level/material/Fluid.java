@@ -6,6 +6,7 @@ import java.util.Set;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.neoforged.neoforge.fluids.FluidType;
 
@@ -35,6 +36,11 @@ public abstract class Fluid {
 
     public FluidState defaultFluidState() {
         return defaultState;
+    }
+
+    // The filled bucket of this fluid; null for a fluid without one.
+    public Item getBucket() {
+        return null;
     }
 
     public boolean isSame(Fluid other) {

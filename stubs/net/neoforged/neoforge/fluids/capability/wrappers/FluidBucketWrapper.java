@@ -6,7 +6,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.material.Fluids;
-import net.neoforged.neoforge.fluids.BaseFlowingFluid;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.fluids.capability.IFluidHandlerItem;
@@ -51,7 +50,7 @@ public class FluidBucketWrapper implements IFluidHandlerItem {
     // Only an empty bucket takes a whole bucket of a fluid that has a bucket item.
     @Override
     public int fill(FluidStack resource, FluidAction action) {
-        Item filled = resource.getFluid() instanceof BaseFlowingFluid fluid ? fluid.getBucket() : null;
+        Item filled = resource.getFluid().getBucket();
         if (container.getCount() != 1 || resource.getAmount() < FluidType.BUCKET_VOLUME || !container.is(Items.BUCKET) || filled == null) {
             return 0;
         }

@@ -132,11 +132,12 @@ class BronzeFluidBlocksTest {
         AdvancedSpoutBlockEntity reloaded = (AdvancedSpoutBlockEntity) SlBlocks.ADVANCED_SPOUT.get().newBlockEntity(spoutPos, spout.getBlockState());
         reloaded.loadWithComponents(saved, null);
         level.setBlockEntity(reloaded);
-        pour(level, spoutPos, Fluids.LAVA, 5000);
+        pour(level, spoutPos, Fluids.WATER, 5000);
 
         tick(level, 5);
         DepotBehaviour surface = depot.getBehaviour(DepotBehaviour.TYPE);
-        assertEquals(new ItemStack(Items.LAVA_BUCKET, 3).toString(), surface.processingOutputBuffer.getStackInSlot(0).toString());
+        for (int slot = 0; slot < 3; slot++) // the empty buckets filled through their fluid handler, one bucket a stack
+            assertEquals(new ItemStack(Items.WATER_BUCKET).toString(), surface.processingOutputBuffer.getStackInSlot(slot).toString());
         assertEquals(2, surface.getHeldItemStack().getCount());
         assertEquals(2000, handler(level, spoutPos).getFluidInTank(0).getAmount());
     }

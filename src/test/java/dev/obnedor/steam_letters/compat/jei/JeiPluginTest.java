@@ -1,7 +1,6 @@
 package dev.obnedor.steam_letters.compat.jei;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.obnedor.steam_letters.TestHost;
@@ -12,6 +11,8 @@ import dev.obnedor.steam_letters.compat.jei.api.JeiRecipeType;
 import dev.obnedor.steam_letters.compat.jei.category.BurnerFuelCategory;
 
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import mezz.jei.api.constants.RecipeTypes;
 import mezz.jei.library.startup.JeiStarter;
@@ -19,6 +20,7 @@ import mezz.jei.library.startup.JeiStarter;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.material.Fluids;
@@ -47,7 +49,12 @@ class JeiPluginTest {
 
         for (var type : List.of(JeiRecipeType.SOLID_FUEL, RecipeTypes.FUELING))
             assertTrue(jei.catalysts.catalysts.get(type).stream().anyMatch(stack -> stack.is(SlBlocks.BRONZE_SOLID_BURNER.asItem())));
-        // JEI here has no Create categories, so the machines are no catalysts of anything.
-        assertFalse(jei.catalysts.catalysts.values().stream().flatMap(List::stream).anyMatch(stack -> stack.is(SlBlocks.STEAM_HAMMER.asItem())));
+        // With create loaded, the machines are catalysts of Create's categories.
+        Item hammer = SlBlocks.STEAM_HAMMER.asItem(), mixer = SlBlocks.STEAM_MIXER.asItem(), saw = SlBlocks.STEAM_SAW.asItem();
+        assertEquals(Map.of("pressing", List.of(hammer), "packing", List.of(hammer), "automatic_packing", List.of(hammer),
+                        "mixing", List.of(mixer), "automatic_shapeless", List.of(mixer), "automatic_brewing", List.of(mixer),
+                        "spout_filling", List.of(SlBlocks.ADVANCED_SPOUT.asItem()), "sawing", List.of(saw), "block_cutting", List.of(saw)),
+                jei.catalysts.catalysts.entrySet().stream().filter(entry -> entry.getKey().uid().getNamespace().equals("create"))
+                        .collect(Collectors.toMap(entry -> entry.getKey().uid().getPath(), entry -> entry.getValue().stream().map(ItemStack::getItem).toList())));
     }
 }

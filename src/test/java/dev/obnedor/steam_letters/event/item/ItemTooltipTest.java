@@ -3,6 +3,8 @@ package dev.obnedor.steam_letters.event.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.simibubi.create.api.stress.BlockStressValues;
+
 import dev.obnedor.steam_letters.TestHost;
 import dev.obnedor.steam_letters.api.machine.SteamEngineDriveSpec;
 import dev.obnedor.steam_letters.common.item.SteamContainerItem;
@@ -49,10 +51,12 @@ class ItemTooltipTest {
     }
 
     @Test
-    void withoutShiftAMachineShowsTheHintOnly() {
+    void withoutShiftAMachineShowsCreatesKineticStatsAndTheHintOnly() {
         List<Component> lines = SlBlocks.STEAM_HAMMER.asStack().getTooltipLines();
-        assertEquals(2, lines.size());
-        assertTrue(lines.get(1).getString().startsWith("create.tooltip.holdForDescription"), lines.get(1).getString());
+        assertEquals(3, lines.size()); // no summary line: the lang has no key for it
+        String stress = lines.get(1).getString(); // Create's kinetic stats
+        assertTrue(stress.startsWith("create.tooltip.stressImpact") && stress.endsWith(" " + BlockStressValues.getImpact(SlBlocks.STEAM_HAMMER.get()) + "x"), stress);
+        assertTrue(lines.get(2).getString().startsWith("create.tooltip.holdForDescription"), lines.get(2).getString());
     }
 
     private static String text(ItemStack stack) {
