@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.simibubi.create.api.stress.BlockStressValues;
+import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.tterrag.registrate.util.entry.BlockEntry;
 
 import dev.obnedor.steam_letters.common.recipe.SimpleRecipeTypeInfo;
@@ -98,16 +98,21 @@ class ModStartTest {
     }
 
     @Test
-    void steamMachinesStressImpactIs16AndFollowsTheServerConfig() throws Exception {
+    void steamMachinesApplyStress16AndFollowTheServerConfig() throws Exception {
         StandInLoader loader = TestHost.start();
-        for (BlockEntry<?> machine : List.of(SlBlocks.STEAM_HAMMER, SlBlocks.STEAM_MIXER, SlBlocks.STEAM_SAW))
-            assertEquals(16, BlockStressValues.IMPACTS.get(machine.get()).getAsDouble());
+        ServerLevel level = new ServerLevel();
+        BlockPos pos = new BlockPos(0, 0, 0);
+        // The hammer is placed last and stays for the config change below.
+        for (BlockEntry<?> machine : List.of(SlBlocks.STEAM_MIXER, SlBlocks.STEAM_SAW, SlBlocks.STEAM_HAMMER)) {
+            level.setBlockAndUpdate(pos, machine.get().defaultBlockState());
+            assertEquals(16, ((KineticBlockEntity) level.getBlockEntity(pos)).calculateStressApplied());
+        }
         Path file = Path.of(System.getProperty("fml.configDir"), "nebula/steam_letters/server.toml");
         String defaults = Files.readString(file);
         try {
             Files.writeString(file, defaults.replace("steam_hammer = 16.0", "steam_hammer = 4.5"));
             loader.reloadConfigs();
-            assertEquals(4.5, BlockStressValues.IMPACTS.get(SlBlocks.STEAM_HAMMER.get()).getAsDouble());
+            assertEquals(4.5f, ((KineticBlockEntity) level.getBlockEntity(pos)).calculateStressApplied());
         } finally {
             Files.writeString(file, defaults);
             loader.reloadConfigs();

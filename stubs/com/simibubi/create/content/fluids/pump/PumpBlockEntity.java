@@ -25,6 +25,13 @@ public class PumpBlockEntity extends KineticBlockEntity {
 
     @Override
     public void addBehaviours(List<BlockEntityBehaviour> behaviours) {
+        // Fluid passes through the pump along its facing axis, as through a pipe.
+        behaviours.add(new FluidTransportBehaviour(this) {
+            @Override
+            public boolean canHaveFlowToward(BlockState state, Direction direction) {
+                return state.getValue(PumpBlock.FACING).getAxis() == direction.getAxis();
+            }
+        });
     }
 
     protected Direction getFront() {
@@ -56,7 +63,7 @@ public class PumpBlockEntity extends KineticBlockEntity {
             if (pipe == null || !visited.add(node.getKey())) {
                 continue;
             }
-            pipe.addPressure(node.getValue(), side == getFront(), Math.abs(getSpeed()));
+            pipe.setPressure(node.getValue(), side == getFront(), Math.abs(getSpeed()));
             for (Direction exit : Direction.values()) {
                 if (exit != node.getValue() && pipe.canHaveFlowToward(level.getBlockState(node.getKey()), exit)) {
                     frontier.add(Map.entry(node.getKey().relative(exit), exit.getOpposite()));

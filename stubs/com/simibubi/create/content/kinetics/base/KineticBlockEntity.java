@@ -1,6 +1,7 @@
 // Stand-in for Create's KineticBlockEntity (com.simibubi.create): plain host class, members the mod calls.
 package com.simibubi.create.content.kinetics.base;
 
+import com.simibubi.create.api.stress.BlockStressValues;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 
 import java.util.List;
@@ -32,8 +33,9 @@ public abstract class KineticBlockEntity extends SmartBlockEntity {
         return speed;
     }
 
+    // The stress this block applies per rpm: its impact as the stress values give it.
     public float calculateStressApplied() {
-        return 0;
+        return (float) BlockStressValues.getImpact(getBlockState().getBlock());
     }
 
     public boolean addToGoggleTooltip(List<Component> tooltip, boolean isPlayerSneaking) {

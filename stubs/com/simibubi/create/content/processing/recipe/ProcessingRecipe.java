@@ -1,6 +1,7 @@
 // Stand-in for Create's ProcessingRecipe (com.simibubi.create.content.processing.recipe): base of params-driven recipes.
 package com.simibubi.create.content.processing.recipe;
 
+import com.google.gson.JsonParseException;
 import com.mojang.serialization.MapCodec;
 import com.simibubi.create.foundation.recipe.IRecipeTypeInfo;
 
@@ -41,7 +42,13 @@ public abstract class ProcessingRecipe<I extends RecipeInput, P extends Processi
 
     public static <P extends ProcessingRecipeParams, R extends ProcessingRecipe<?, P>> MapCodec<R> codec(
             Factory<P, R> factory, MapCodec<P> paramsCodec) {
-        return MapCodec.of((recipe, json) -> paramsCodec.write(recipe.params, json), json -> factory.create(paramsCodec.read(json)));
+        return MapCodec.of((recipe, json) -> paramsCodec.write(recipe.params, json), json -> {
+            // A recipe its own validation rejects is refused with the errors found.
+            R recipe = factory.create(paramsCodec.read(json));
+            List<String> errors = recipe.validate();
+            if (!errors.isEmpty()) throw new JsonParseException(String.join(" ", errors));
+            return recipe;
+        });
     }
 
     public static <P extends ProcessingRecipeParams, R extends ProcessingRecipe<?, P>> StreamCodec<RegistryFriendlyByteBuf, R> streamCodec(
@@ -88,8 +95,16 @@ public abstract class ProcessingRecipe<I extends RecipeInput, P extends Processi
         return ingredients;
     }
 
+    public List<SizedFluidIngredient> getFluidIngredients() {
+        return fluidIngredients;
+    }
+
     public List<ProcessingOutput> getRollableResults() {
         return results;
+    }
+
+    public List<FluidStack> getFluidResults() {
+        return fluidResults;
     }
 
     public HeatCondition getRequiredHeat() {

@@ -86,14 +86,16 @@ class BronzeFluidBlocksTest {
     }
 
     @Test
-    void pumpRunsWithoutAShaftWhileItsSuctionSideReachesOnlySteamAndStopsOnWater() {
+    void pumpMovesSteamAlongItsPipesAtItsSpeedWithoutAShaftAndStopsOnWater() {
         ServerLevel level = Machines.level();
         BlockPos basin = new BlockPos(-3, 1, 0);
+        BlockPos target = new BlockPos(3, 1, 0);
         place(level, basin, SlBlocks.BRONZE_BASIN.get());
-        pour(level, basin, SlFluids.STEAM.getSource(), 1000);
+        place(level, target, SlBlocks.BRONZE_BASIN.get());
+        pour(level, basin, SlFluids.STEAM.getSource(), 4000);
         PipeBlock pipeBlock = new PipeBlock();
         Pipe pipe = place(level, new BlockPos(-1, 1, 0), pipeBlock);
-        place(level, new BlockPos(-2, 1, 0), pipeBlock);
+        for (int x : new int[] {-2, 1, 2}) place(level, new BlockPos(x, 1, 0), pipeBlock);
         level.setBlockAndUpdate(ORIGIN, SlBlocks.BRONZE_STEAM_PUMP.get().defaultBlockState().setValue(PumpBlock.FACING, Direction.EAST));
         BronzeSteamPumpBlockEntity pump = (BronzeSteamPumpBlockEntity) level.getBlockEntity(ORIGIN);
         FluidTransportBehaviour pipeFlow = pipe.getBehaviour(FluidTransportBehaviour.TYPE);
@@ -101,13 +103,20 @@ class BronzeFluidBlocksTest {
         tick(level, 10);
         assertEquals((float) AllConfigs.server().kinetics.maxRotationSpeed.get(), pump.getSpeed());
         assertTrue(pipeFlow.getProvidedOutwardFluid(Direction.EAST).is(SlFluidTags.STEAM), "steam is drawn toward the pump");
+        IFluidHandler pushed = handler(level, target);
+        int moved = pushed.getFluidInTank(0).getAmount();
+        tick(level, 1);
+        assertEquals(moved + (int) pump.getSpeed(), pushed.getFluidInTank(0).getAmount(), "a tick moves the pump's speed in mB");
 
         IFluidHandler tank = handler(level, basin);
-        tank.drain(1000, IFluidHandler.FluidAction.EXECUTE);
-        pour(level, basin, Fluids.WATER, 1000);
+        tank.drain(4000, IFluidHandler.FluidAction.EXECUTE);
+        pour(level, basin, Fluids.WATER, 4000);
         tick(level, 20);
         assertEquals(0f, pump.getSpeed());
         assertTrue(pipeFlow.pressure.isEmpty(), "the pipe network is reset");
+        int water = tank.getFluidInTank(0).getAmount();
+        tick(level, 20);
+        assertEquals(water, tank.getFluidInTank(0).getAmount(), "a stopped pump moves nothing");
     }
 
     @Test

@@ -28,7 +28,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.material.Fluids;
 import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.ItemHandlerHelper;
 
@@ -98,12 +101,12 @@ class SteamMachinesTest {
     }
 
     @Test
-    void mixerMixesTheBasinInParallelChargingOnceACycle() {
+    void mixerMixesTheBasinInParallelWhileItsWaterLastsChargingOnceACycle() {
         ServerLevel level = Machines.level();
         SteamMixerBlockEntity mixer = place(level, MACHINE, SlBlocks.STEAM_MIXER.get());
         BronzeBasinBlockEntity basin = place(level, BELOW, SlBlocks.BRONZE_BASIN.get());
-        insert(level, BELOW, new ItemStack(Items.RED_DYE, 3));
-        insert(level, BELOW, new ItemStack(Items.BLUE_DYE, 3));
+        insert(level, BELOW, new ItemStack(Items.COAL, 3));
+        pour(level, BELOW, Fluids.WATER, 1000);
         mixer.setSpeed(64);
 
         tick(level, 100);
@@ -111,7 +114,11 @@ class SteamMachinesTest {
 
         pour(level, MACHINE, SlFluids.STEAM.getSource(), 3000);
         tick(level, 60);
-        assertEquals(new ItemStack(Items.PURPLE_DYE, 6).toString(), basin.outputInventory.getStackInSlot(0).toString());
+        // Each mix takes a coal and 500 mB of water and gives a dried kelp and 100 mB of lava.
+        assertEquals(new ItemStack(Items.DRIED_KELP, 2).toString(), basin.outputInventory.getStackInSlot(0).toString());
+        IFluidHandler tanks = handler(level, BELOW);
+        assertTrue(tanks.getFluidInTank(0).isEmpty(), "the water is used up");
+        assertEquals(new FluidStack(Fluids.LAVA, 200).toString(), tanks.getFluidInTank(2).toString(), "the first output tank");
         assertEquals(3000 - SteamMixerConfig.STEAM_CONSUMPTION.get(), steamLeft(level));
     }
 

@@ -40,6 +40,7 @@ class FuelRecipeTest {
         FluidFuelRecipe lava = FluidFuelRecipe.find(level, new FluidStack(Fluids.LAVA, 1000));
         assertEquals(600, lava.getTime());
         assertFalse(lava.isSuperheated());
+        // Stone is named only by a fuel file with two items, which the solid fuel type refuses.
         assertNull(SolidFuelRecipe.find(level, new ItemStack(Items.STONE)));
         assertNull(FluidFuelRecipe.find(level, new FluidStack(Fluids.WATER, 1000)));
         // has_item on an empty tag and mod_loaded on an absent mod keep the compat recipes out.

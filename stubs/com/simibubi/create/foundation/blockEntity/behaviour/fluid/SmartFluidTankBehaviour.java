@@ -54,6 +54,10 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
         return this;
     }
 
+    public void allowInsertion() {
+        insertionAllowed = true;
+    }
+
     @Override
     public BehaviourType<?> getType() {
         return behaviourType;
