@@ -327,15 +327,14 @@ public class StandInLoader {
             subscribers.add(type);
             for (Method method : type.getDeclaredMethods())
                 if (Modifier.isStatic(method.getModifiers()) && method.isAnnotationPresent(SubscribeEvent.class))
-                    addListener(method);
+                    addListener(method, info.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS);
         }
     }
 
     @SuppressWarnings("unchecked")
-    private <T extends Event> void addListener(Method method) {
+    private <T extends Event> void addListener(Method method, IEventBus bus) {
         Class<T> eventType = (Class<T>) method.getParameterTypes()[0];
         SubscribeEvent info = method.getAnnotation(SubscribeEvent.class);
-        IEventBus bus = IModBusEvent.class.isAssignableFrom(eventType) ? modBus : NeoForge.EVENT_BUS;
         method.setAccessible(true);
         bus.addListener(info.priority(), info.receiveCanceled(), eventType, event -> {
             try {

@@ -87,6 +87,10 @@ class ModStartTest {
             Files.writeString(file, defaults.replace("\"steam_letters:steam\"", "\"minecraft:water\""));
             loader.reloadConfigs();
             assertSame(Fluids.WATER, SteamConfig.getOutputSteamFluid());
+            // A well-formed id that names no fluid falls back to the mod's steam.
+            Files.writeString(file, defaults.replace("\"steam_letters:steam\"", "\"nomod:steam\""));
+            loader.reloadConfigs();
+            assertSame(SlFluids.STEAM.getSource(), SteamConfig.getOutputSteamFluid());
 
             Files.writeString(file, defaults.replace("\"steam_letters:superheated_steam\"", "\"steam_letters:steam\""));
             assertTrue(assertThrows(IllegalStateException.class, loader::reloadConfigs).getMessage().contains("steam_letters:steam"));

@@ -53,7 +53,7 @@ import net.neoforged.neoforge.fluids.FluidType;
 /**
  * Registered only on the client distribution; none of these handlers run on a dedicated server.
  */
-@EventBusSubscriber(modid = "steam_letters", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "steam_letters", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class SlClientSetup {
 
     @SubscribeEvent

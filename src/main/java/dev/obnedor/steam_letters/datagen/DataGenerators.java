@@ -35,7 +35,7 @@ import net.neoforged.neoforge.data.event.GatherDataEvent;
 /**
  * 数据生成器
  */
-@EventBusSubscriber(modid = "steam_letters")
+@EventBusSubscriber(modid = "steam_letters", bus = EventBusSubscriber.Bus.MOD)
 public class DataGenerators {
     // 数据生成
     @SubscribeEvent

@@ -12,10 +12,12 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.fluids.FluidActionResult;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.FluidUtil;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.fluids.capability.IFluidHandlerItem;
+import net.neoforged.neoforge.items.wrapper.PlayerMainInvWrapper;
 import org.jetbrains.annotations.Nullable;
 
 public class BlockFluidInteractions {
@@ -51,7 +53,13 @@ public class BlockFluidInteractions {
         IFluidHandler blockHandler = level.getCapability(Capabilities.FluidHandler.BLOCK, pos, direction);
         CreateLettersSteam.LOGGER.info("[fillOnly] stack={}, itemHandler={}, contained={}, blockCapability={}", stack, itemHandler.isPresent(), contained, blockHandler);
 
-        boolean handled = FluidUtil.interactWithFluidHandler(player, hand, level, pos, direction);
+        // Only the held container is emptied into the block, never filled from it.
+        FluidActionResult result = blockHandler == null ? FluidActionResult.FAILURE : FluidUtil.tryEmptyContainerAndStow(
+                stack, blockHandler, new PlayerMainInvWrapper(player.getInventory()), Integer.MAX_VALUE, player, true);
+        if (result.isSuccess()) {
+            player.setItemInHand(hand, result.getResult());
+        }
+        boolean handled = result.isSuccess();
         CreateLettersSteam.LOGGER.info("[fillOnly] handled={}", handled);
         // PASS when nothing moved lets other interactions run.
         return handled ? InteractionResult.CONSUME : InteractionResult.PASS;

@@ -24,7 +24,7 @@ import net.neoforged.neoforge.client.event.ModelEvent;
 /**
  * 将全部锅炉方块 blockstate 的模型替换为连接贴图模型。
  */
-@EventBusSubscriber(modid = "steam_letters", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "steam_letters", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class SteamBoilerModelSwapper {
 
     /**

@@ -8,6 +8,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.Fluids;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.fluids.FluidStack;
 
@@ -56,7 +57,8 @@ public class SteamConfig extends ConfigModule
 
     public static Fluid getOutputSteamFluid()
     {
-        // The second argument is the fallback path used when the configured id cannot be parsed.
+        // The second argument is the fallback path used when the configured id cannot be parsed or
+        // names no registered fluid.
         return resolveFluid(OUTPUT_STEAM_FLUID, "steam");
     }
 
@@ -96,7 +98,7 @@ public class SteamConfig extends ConfigModule
 
     /**
      * A string that fails to parse as a resource location skips the lookup and goes straight to
-     * this mod's fluid named fallbackId.
+     * this mod's fluid named fallbackId, as does an id that no fluid is registered under.
      */
     private static @Nullable Fluid resolveFluid(ModConfigSpec.ConfigValue<String> config, String fallbackId)
     {
@@ -104,7 +106,7 @@ public class SteamConfig extends ConfigModule
         if (id != null)
         {
             Fluid fluid = BuiltInRegistries.FLUID.get(id);
-            if (fluid != null)
+            if (fluid != null && fluid != Fluids.EMPTY)
                 return fluid;
         }
         return BuiltInRegistries.FLUID.get(SlApis.loadResource(fallbackId));

@@ -1,8 +1,11 @@
 package dev.obnedor.steam_letters.compat.kubejs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.gson.JsonObject;
 
 import dev.latvian.mods.kubejs.KubeJS;
 import dev.obnedor.steam_letters.TestHost;
@@ -63,6 +66,11 @@ class KubeJSPluginTest {
         assertTrue(block("test_solid_burner").defaultBlockState().is(SlBlockTags.STEAM_SOLID_BURNER));
         assertTrue(KubeJS.DATA.files.containsKey(ResourceLocation.parse("kubejs:loot_table/blocks/test_boiler")));
         assertEquals("Test Solar", KubeJS.LANG.entries.get("kubejs").get("block.kubejs.test_solar"));
+        // The orientable burner model's front faces north unturned.
+        JsonObject variants = KubeJS.ASSETS.files.get(ResourceLocation.parse("kubejs:blockstates/test_solid_burner"))
+                .getAsJsonObject().getAsJsonObject("variants");
+        assertFalse(variants.getAsJsonObject("facing=north,lit=true").has("y"));
+        assertEquals(90, variants.getAsJsonObject("facing=east,lit=false").get("y").getAsInt());
     }
 
     @Test

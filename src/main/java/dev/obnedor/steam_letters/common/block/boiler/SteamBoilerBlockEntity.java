@@ -525,6 +525,10 @@ public class SteamBoilerBlockEntity extends FluidTankBlockEntity
                     {
                         hot++;
                     }
+                    else if (this.isNormalHeat(base.offset(x, 0, z)))
+                    {
+                        normal++;
+                    }
                 }
             }
         }
@@ -563,6 +567,22 @@ public class SteamBoilerBlockEntity extends FluidTankBlockEntity
         }
 
         return BlazeBurnerBlock.getHeatLevelOf(state) == BlazeBurnerBlock.HeatLevel.SEETHING;
+    }
+
+    private boolean isNormalHeat(BlockPos pos)
+    {
+        BlockState state = this.level.getBlockState(pos);
+        float heat = BoilerHeater.findHeat(this.level, pos, state);
+
+        if (heat >= 0.0f)
+        {
+            // Active heat below SUPERHEATED_HEAT counts as a normal burner; passive heat (0) does
+            // not.
+            return heat > 0.0f && heat < SUPERHEATED_HEAT;
+        }
+
+        BlazeBurnerBlock.HeatLevel heatLevel = BlazeBurnerBlock.getHeatLevelOf(state);
+        return heatLevel == BlazeBurnerBlock.HeatLevel.FADING || heatLevel == BlazeBurnerBlock.HeatLevel.KINDLED;
     }
 
     /**

@@ -31,8 +31,7 @@ import net.neoforged.neoforge.items.IItemHandler;
 public class SolidBurnerBlockEntity extends AbstractBurnerBlockEntity {
     private static final String NBT_FUEL = "Fuel";
     /**
-     * insertFuel caps the slot at this value alone. The item handler also caps it at the item's
-     * stack size.
+     * The slot holds at most this value, and never more than the item's own stack size.
      */
     public static final int FUEL_SLOT_LIMIT = 64;
 
@@ -227,8 +226,8 @@ public class SolidBurnerBlockEntity extends AbstractBurnerBlockEntity {
     }
 
     /**
-     * Moves up to 64 from the given stack into the slot and shrinks the caller's stack by the
-     * amount taken. Returns false if nothing moved.
+     * Moves up to 64, or the item's stack size if smaller, from the given stack into the slot and
+     * shrinks the caller's stack by the amount taken. Returns false if nothing moved.
      */
     public boolean insertFuel(ItemStack stack) {
         if (stack.isEmpty() || !isFuel(stack)) {
@@ -236,14 +235,14 @@ public class SolidBurnerBlockEntity extends AbstractBurnerBlockEntity {
         }
 
         if (fuel.isEmpty()) {
-            int count = Math.min(FUEL_SLOT_LIMIT, stack.getCount());
+            int count = Math.min(Math.min(FUEL_SLOT_LIMIT, stack.getMaxStackSize()), stack.getCount());
             fuel = stack.copyWithCount(count);
             stack.shrink(count);
         } else {
             if (!ItemStack.isSameItemSameComponents(fuel, stack)) {
                 return false;
             }
-            int space = FUEL_SLOT_LIMIT - fuel.getCount();
+            int space = Math.min(FUEL_SLOT_LIMIT, stack.getMaxStackSize()) - fuel.getCount();
             if (space <= 0) {
                 return false;
             }

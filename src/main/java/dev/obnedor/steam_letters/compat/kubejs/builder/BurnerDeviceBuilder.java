@@ -64,9 +64,9 @@ public abstract class BurnerDeviceBuilder<B extends Block, E extends BlockEntity
         JsonObject variants = new JsonObject();
 
         for (Direction direction : Direction.Plane.HORIZONTAL) {
-            // South gives 0 and gets no "y" entry, while the other horizontal facings rotate by
-            // 90, 180 or 270.
-            int y = (int) direction.toYRot();
+            // The orientable model's front faces north, so north gives 0 and gets no "y" entry,
+            // while east, south and west rotate by 90, 180 and 270.
+            int y = (int) direction.getOpposite().toYRot();
 
             // Four facings times two lit values gives eight variants. The keys name only facing
             // and lit, so they match the block states only while those are its only properties.

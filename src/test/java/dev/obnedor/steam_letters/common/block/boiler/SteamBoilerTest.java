@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.simibubi.create.api.equipment.goggles.IHaveGoggleInformation;
+import com.simibubi.create.content.processing.burner.BlazeBurnerBlock;
 
 import dev.obnedor.steam_letters.common.block.Machines;
 import dev.obnedor.steam_letters.common.block.burner.SolidBurnerBlockEntity;
@@ -120,6 +121,18 @@ class SteamBoilerTest {
         controller.setComponent(true);
         level.removeBlock(controller.getBlockPos(), false);
         assertTrue(level.getEntities().stream().anyMatch(entity -> entity instanceof ItemEntity item && item.getItem().is(SlItems.SH_STEAM_COMPONENT.get())));
+    }
+
+    @Test
+    void kindledBlazesUnderALargeBoilerCountAgainstTheSeethingOne() {
+        ServerLevel level = Machines.level();
+        Machines.largeBoilerOverSeethingBlazes(level);
+        for (BlockPos pos : List.of(new BlockPos(1, 0, 0), new BlockPos(0, 0, 1), new BlockPos(1, 0, 1)))
+            level.setBlockAndUpdate(pos, level.getBlockState(pos).setValue(BlazeBurnerBlock.HEAT_LEVEL, BlazeBurnerBlock.HeatLevel.KINDLED));
+        handler(level, new BlockPos(0, 1, 0)).fill(new FluidStack(Fluids.WATER, 20_000), EXECUTE);
+        tick(level, 20);
+        // One seething blaze gives 2, less one for each of the three kindled ones.
+        assertEquals(0.0, ((SteamBoilerBlockEntity) level.getBlockEntity(new BlockPos(0, 1, 0))).getProductionRate());
     }
 
     @Test

@@ -112,6 +112,21 @@ class BurnerTest {
     }
 
     @Test
+    void fuelSlotHoldsNoMoreThanTheFuelsStackSize() {
+        ServerLevel level = Machines.level();
+        SolidBurnerBlockEntity burner = Machines.place(level, POS, SlBlocks.BRONZE_SOLID_BURNER.get());
+        Player player = new Player(level);
+        var id = SlRecipeBuilders.solidFuel("test_honey_bottle").item(Items.HONEY_BOTTLE).time(300).register();
+        try {
+            use(level, player, new ItemStack(Items.HONEY_BOTTLE, 10));
+            use(level, player, new ItemStack(Items.HONEY_BOTTLE, 10));
+            assertEquals(16, burner.getFuel().getCount());
+        } finally {
+            SlRecipeBuilders.remove(id);
+        }
+    }
+
+    @Test
     void brokenSolidBurnerDropsItsFuel() {
         ServerLevel level = Machines.level();
         Machines.place(level, POS, SlBlocks.BRONZE_SOLID_BURNER.get());
@@ -134,6 +149,11 @@ class BurnerTest {
 
         assertEquals(ItemInteractionResult.CONSUME, use(level, player, new ItemStack(Items.LAVA_BUCKET)));
         assertEquals(Items.BUCKET, player.getItemInHand(InteractionHand.MAIN_HAND).getItem());
+        assertEquals(1000, burner.getFuelTank().getFluidAmount());
+        // The burner is only filled by hand: an empty bucket, even a creative player's, takes no lava out.
+        Player creative = new Player(level);
+        creative.setCreative(true);
+        assertEquals(ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION, use(level, creative, new ItemStack(Items.BUCKET)));
         assertEquals(1000, burner.getFuelTank().getFluidAmount());
         Machines.tick(level, 300);
         assertTrue(lit(level));
