@@ -16,8 +16,10 @@ public class InterpolatedChasingValue {
      */
     public void tick() {
         float diff = target - value;
-        // Updates stop once within 1/4096 of the target.
+        // Updates stop once within 1/4096 of the target, and lastValue catches up so get() holds
+        // still.
         if (Math.abs(diff) < EPSILON) {
+            lastValue = value;
             return;
         }
         lastValue = value;

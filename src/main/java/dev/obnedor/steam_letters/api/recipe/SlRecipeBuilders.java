@@ -114,7 +114,7 @@ public class SlRecipeBuilders {
      *
      * @param id 配方 id
      */
-    public static void remove(ResourceLocation id) {
+    public static synchronized void remove(ResourceLocation id) {
         // An id that was never registered is simply ignored. An id that was injected earlier is
         // dropped from the manager at the next injection, because it is still listed in INJECTED.
         PENDING.remove(id);

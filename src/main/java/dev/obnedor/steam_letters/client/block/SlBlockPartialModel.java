@@ -6,10 +6,10 @@ import dev.obnedor.steam_letters.api.SlApis;
 import dev.engine_room.flywheel.lib.model.baked.PartialModel;
 
 import java.util.EnumMap;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
@@ -45,10 +45,10 @@ public class SlBlockPartialModel {
     );
 
     /**
-     * One PartialModel per material and part, keyed by key(); not synchronized, so it is written
-     * from the client setup thread and the render thread.
+     * One PartialModel per material and part, keyed by key(); concurrent, since it is written from
+     * the client setup thread and the render thread.
      */
-    private static final Map<String, PartialModel> FLYWHEEL_PARTS = new HashMap<>();
+    private static final Map<String, PartialModel> FLYWHEEL_PARTS = new ConcurrentHashMap<>();
 
     /**
      * One partial per attachment type and direction, for example "bronze_pipe/<type in lower

@@ -425,7 +425,7 @@ public final class Chinese {
         comment(provider, ConfigModule.translationKey("steam_engine", "suck_efficiency"),
                 "从相邻锅炉直抽蒸汽的效率(0~1).\n每 tick 从锅炉抽出 4n mB, 实际只有 3n mB 进入引擎,\n因此直连供气的引擎应力输出上限为 75%.");
         comment(provider, ConfigModule.translationKey("steam_engine", "superheated_acceleration_multiplier"),
-                "使用过热蒸汽时, 预热时长按该倍率缩短.\n\"2.0 表示预热时间减半.");
+                "使用过热蒸汽时, 预热时长按该倍率缩短.\n2.0 表示预热时间减半.");
         // 0.5 halves the engine's steam draw, e.g. 8 mB/t becomes 4 mB/t.
         comment(provider, ConfigModule.translationKey("steam_engine", "superheated_consumption_multiplier"),
                 "飞轮引擎使用过热蒸汽时的蒸汽消耗倍率.\n0.5 表示只需普通蒸汽的一半.");

@@ -172,6 +172,10 @@ public class SteamMixerScene {
         // (3,3,5) in pipeII sat directly above this pipe. Clearing UP stops the pipe from drawing
         // a connection to the segment that was just hidden.
         scene.world().modifyBlock(pipe, s -> s.setValue(PipeBlock.UP, false), false);
+        // With its steam used up, the mixer stops turning.
+        scene.world().modifyBlockEntity(mixerPos, SteamMixerBlockEntity.class,
+                entity -> entity.setSteamStack(FluidStack.EMPTY));
+        scene.world().setKineticSpeed(mixer, 0F);
         scene.idle(20);
         scene.overlay().showText(70)
                 .placeNearTarget()

@@ -339,10 +339,11 @@ public abstract class AbstractBurnerBlockEntity extends SmartBlockEntity impleme
         SlLang.translate(SlTranKeys.GOGGLE_STEAM_BURNER)
                 .style(ChatFormatting.GRAY)
                 .forGoggles(tooltip);
-        // 加热热量
+        // 加热热量, as a percentage of the maximum heat
+        double maxHeat = this.getMaxHeat();
         addGoggleLine(tooltip,
                 SlTranKeys.GOGGLE_STEAM_BURNER_HEAT,
-                Component.literal(formatNumber(heat) + "% / " + formatNumber(this.getHeatCapacity()) + "%").withStyle(ChatFormatting.GOLD));
+                Component.literal(formatNumber(heat / maxHeat * 100.0) + "% / " + formatNumber(this.getHeatCapacity() / maxHeat * 100.0) + "%").withStyle(ChatFormatting.GOLD));
         // 加热温度（可选）
         if (SteamBurnerConfig.SHOW_TEMPERATURE.get()) {
             addGoggleLine(tooltip,

@@ -1,14 +1,15 @@
 package dev.obnedor.steam_letters.compat.kubejs.recipe.component;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import com.mojang.serialization.Codec;
 
-import dev.latvian.mods.kubejs.recipe.RecipeJS;
+import dev.latvian.mods.kubejs.recipe.KubeRecipe;
+import dev.latvian.mods.kubejs.recipe.RecipeScriptContext;
 import dev.latvian.mods.kubejs.recipe.component.BooleanComponent;
 import dev.latvian.mods.kubejs.recipe.component.ComponentRole;
 import dev.latvian.mods.kubejs.recipe.component.RecipeComponent;
 import dev.latvian.mods.kubejs.recipe.component.RecipeComponentValue;
+import dev.latvian.mods.rhino.type.TypeInfo;
 
 import javax.annotation.Nullable;
 
@@ -22,30 +23,29 @@ import org.jetbrains.annotations.NotNull;
 public class FuelSuperheatedComponent implements RecipeComponent<Boolean> {
 
     @Override
-    public @NotNull Class<?> componentClass() {
-        return Boolean.class;
+    public @NotNull TypeInfo typeInfo() {
+        return BooleanComponent.BOOLEAN.typeInfo();
     }
 
-    @Override
     public @NotNull ComponentRole role() {
         return ComponentRole.OTHER;
     }
 
     @Override
-    public @NotNull JsonElement write(@NotNull RecipeJS recipe, @NotNull Boolean value) {
-        // False is still written here; only writeToJson drops the key for false.
-        return new JsonPrimitive(value);
+    public @NotNull Codec<Boolean> codec() {
+        // False is still encoded here; only writeToJson drops the key for false.
+        return Codec.BOOL;
     }
 
     @Override
-    public @NotNull Boolean read(@NotNull RecipeJS recipe, @Nullable Object from) {
+    public @NotNull Boolean wrap(@NotNull RecipeScriptContext cx, @Nullable Object from) {
         // A null input, as from an absent field, reads as false; every other value goes through
         // the standard boolean parsing.
-        return from == null ? Boolean.FALSE : BooleanComponent.BOOLEAN.read(recipe, from);
+        return from == null ? Boolean.FALSE : BooleanComponent.BOOLEAN.wrap(cx, from);
     }
 
     @Override
-    public void writeToJson(@NotNull RecipeJS recipe, @NotNull RecipeComponentValue<Boolean> holder, @NotNull JsonObject json) {
+    public void writeToJson(@NotNull KubeRecipe recipe, @NotNull RecipeComponentValue<Boolean> holder, @NotNull JsonObject json) {
         String key = "superheated";
 
         // A null holder value counts as false here, so it removes the key instead of throwing.
@@ -57,7 +57,7 @@ public class FuelSuperheatedComponent implements RecipeComponent<Boolean> {
     }
 
     @Override
-    public void readFromJson(@NotNull RecipeJS recipe, @NotNull RecipeComponentValue<Boolean> holder, @NotNull JsonObject json) {
+    public void readFromJson(@NotNull KubeRecipe recipe, @NotNull RecipeComponentValue<Boolean> holder, @NotNull JsonObject json) {
         String key = "superheated";
         // A missing key gives false; an object or array value makes getAsBoolean throw.
         holder.value = json.has(key) && json.get(key).getAsBoolean();
