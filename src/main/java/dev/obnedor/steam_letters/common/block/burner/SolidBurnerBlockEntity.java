@@ -234,15 +234,16 @@ public class SolidBurnerBlockEntity extends AbstractBurnerBlockEntity {
             return false;
         }
 
+        int limit = Math.min(FUEL_SLOT_LIMIT, stack.getMaxStackSize());
         if (fuel.isEmpty()) {
-            int count = Math.min(Math.min(FUEL_SLOT_LIMIT, stack.getMaxStackSize()), stack.getCount());
+            int count = Math.min(limit, stack.getCount());
             fuel = stack.copyWithCount(count);
             stack.shrink(count);
         } else {
             if (!ItemStack.isSameItemSameComponents(fuel, stack)) {
                 return false;
             }
-            int space = Math.min(FUEL_SLOT_LIMIT, stack.getMaxStackSize()) - fuel.getCount();
+            int space = limit - fuel.getCount();
             if (space <= 0) {
                 return false;
             }
