@@ -81,7 +81,7 @@ public class SteamBoilerBlockEntity extends FluidTankBlockEntity
 
     public SteamBoilerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state)
     {
-        super((BlockEntityType<FluidTankBlockEntity>) type, pos, state);
+        super(type, pos, state);
         this.window = false;
         // Starts at one block's capacity; applyFluidTankSize rescales it with the multiblock.
         this.steamTank = new SteamTank(this.spec().getCapacity(), this::onSteamChanged);

@@ -93,7 +93,7 @@ public abstract class AbstractBurnerBlockEntity extends SmartBlockEntity impleme
     private boolean superheatedFuel;
 
     protected AbstractBurnerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super((BlockEntityType<? extends AbstractBurnerBlockEntity>) type, pos, state);
+        super(type, pos, state);
         // The block must implement ISteamEngineBlock, or this cast throws when the block entity is
         // created.
         this.spec = ((ISteamEngineBlock) state.getBlock()).getEngineSpec();

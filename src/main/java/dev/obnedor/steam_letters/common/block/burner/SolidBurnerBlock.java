@@ -51,7 +51,7 @@ public class SolidBurnerBlock extends AbstractBurnerBlock implements IBE<SolidBu
     public BlockEntityType<? extends SolidBurnerBlockEntity> getBlockEntityType() {
         return customBlockEntityType != null
                 ? customBlockEntityType.get()
-                : (BlockEntityType<? extends SolidBurnerBlockEntity>) SlBlockEntities.SOLID_BURNER.get();
+                : SlBlockEntities.SOLID_BURNER.get();
     }
 
     @Override

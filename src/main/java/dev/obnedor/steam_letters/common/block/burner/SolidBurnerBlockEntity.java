@@ -257,7 +257,7 @@ public class SolidBurnerBlockEntity extends AbstractBurnerBlockEntity {
     }
 
     public static void registerCapabilities(RegisterCapabilitiesEvent event) {
-        registerCapabilities(event, (BlockEntityType<SolidBurnerBlockEntity>) SlBlockEntities.SOLID_BURNER.get());
+        registerCapabilities(event, SlBlockEntities.SOLID_BURNER.get());
     }
 
     public static <T extends SolidBurnerBlockEntity> void registerCapabilities(RegisterCapabilitiesEvent event, BlockEntityType<T> type) {
