@@ -63,7 +63,7 @@ public class SteamBoilerRenderer extends SmartBlockEntityRenderer<SteamBoilerBlo
         Level level = boiler.getLevel();
         int width = boiler.getWidth();
         // Boilers narrower than 2 blocks get no gauges.
-        if (level == null || width < 2) {
+        if (level == null || width < SteamBoilerBlockEntity.MIN_WIDTH) {
             return;
         }
 

@@ -20,7 +20,7 @@ public class SteamBoilerTankHandler implements IFluidHandler {
     // Tank 0 is the water inventory, tank 1 is the steam tank
     @Override
     public @NotNull FluidStack getFluidInTank(int tank) {
-        return tank == 1 ?
+        return tank == SteamBoilerBlockEntity.TANK_STEAM ?
                 this.boiler.getSteamTank().getFluid() :
                 this.boiler.getTankInventory().getFluid();
     }
@@ -28,7 +28,7 @@ public class SteamBoilerTankHandler implements IFluidHandler {
     @Override
     public int getTankCapacity(int tank) {
         // Any index other than 1 reports the water tank.
-        return tank == 1 ?
+        return tank == SteamBoilerBlockEntity.TANK_STEAM ?
                 this.boiler.getSteamTank().getCapacity() :
                 this.boiler.getTankInventory().getCapacity();
     }
@@ -36,7 +36,7 @@ public class SteamBoilerTankHandler implements IFluidHandler {
     @Override
     public boolean isFluidValid(int tank, @NotNull FluidStack stack) {
         // Only the water tank accepts fluid; tank 1 always reports invalid.
-        return tank == 0 && this.boiler.getTankInventory().isFluidValid(stack);
+        return tank == SteamBoilerBlockEntity.TANK_WATER && this.boiler.getTankInventory().isFluidValid(stack);
     }
 
     @Override
