@@ -139,10 +139,10 @@ public class SolarBoilerBlockEntity extends AbstractBoilerBlockEntity implements
         // Scans up to 16 blocks, starting directly above the boiler. Blocks past the build height
         // count as open; an unloaded chunk counts as blocked.
         for (int i = 0; i < SKY_CHECK_HEIGHT; i++) {
-            BlockPos p = above.above(i);
-            if (p.getY() >= level.getMaxBuildHeight()) break;
-            if (!level.isLoaded(p)) return false;
-            if (!level.getBlockState(p).propagatesSkylightDown(level, p)) return false;
+            BlockPos pos = above.above(i);
+            if (pos.getY() >= level.getMaxBuildHeight()) break;
+            if (!level.isLoaded(pos)) return false;
+            if (!level.getBlockState(pos).propagatesSkylightDown(level, pos)) return false;
         }
         return true;
     }

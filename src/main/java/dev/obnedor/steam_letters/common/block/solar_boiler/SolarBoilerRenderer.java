@@ -48,11 +48,11 @@ public class SolarBoilerRenderer extends SmartBlockEntityRenderer<SolarBoilerBlo
                               int overlay) {
         float waterLevel = Mth.clamp(blockEntity.getRenderedWaterLevel(partialTicks), 0, 1);
         float steamLevel = Mth.clamp(blockEntity.getRenderedSteamLevel(partialTicks), 0, 1);
-        boolean rrenderFluid = SolarBoilerConfig.RENDER_FLUID.get();
+        boolean shouldRenderFluid = SolarBoilerConfig.RENDER_FLUID.get();
 
         // Return before pushPose, so nothing is pushed when both tanks look empty.
         if (waterLevel <= LEVEL_EPSILON && steamLevel <= LEVEL_EPSILON) return;
-        if (!rrenderFluid) return;
+        if (!shouldRenderFluid) return;
 
         ms.pushPose();
 
