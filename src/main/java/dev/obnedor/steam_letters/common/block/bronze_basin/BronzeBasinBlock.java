@@ -42,15 +42,15 @@ public class BronzeBasinBlock extends BasinBlock {
      */
     public static <T extends Block> NonNullBiConsumer<DataGenContext<Block, T>, RegistrateBlockstateProvider> genBlockState() {
         return (c, p) -> {
-            BlockModelProvider model = p.models();
-            ModelFile model1 = model.getExistingFile(p.modLoc("block/bronze_basin/block"));
-            ModelFile model2 = model.getExistingFile(p.modLoc("block/bronze_basin/block_directional"));
+            BlockModelProvider models = p.models();
+            ModelFile plainModel = models.getExistingFile(p.modLoc("block/bronze_basin/block"));
+            ModelFile directionalModel = models.getExistingFile(p.modLoc("block/bronze_basin/block_directional"));
             VariantBlockStateBuilder builder = p.getVariantBuilder(c.get());
             builder.partialState().with(BasinBlock.FACING, Direction.DOWN)
-                    .modelForState().modelFile(model1).addModel();
+                    .modelForState().modelFile(plainModel).addModel();
             for (Direction direction : Direction.Plane.HORIZONTAL) {
                 builder.partialState().with(BasinBlock.FACING, direction)
-                        .modelForState().modelFile(model2)
+                        .modelForState().modelFile(directionalModel)
                         .rotationY((int) direction.toYRot())
                         .addModel();
             }

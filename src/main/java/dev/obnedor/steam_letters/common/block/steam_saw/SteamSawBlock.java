@@ -42,13 +42,13 @@ public class SteamSawBlock extends SawBlock {
                 boolean flipped = state.getValue(SawBlock.FLIPPED);
                 // Horizontal states use the facing yaw, e.g. EAST gives 270. Vertical states pick
                 // by axis and flip: 90 or 270 along the first coordinate, otherwise 180 or 0.
-                int ySubSub = vertical ? axisAlongFirst ? (flipped ? 90 : 270) : (flipped ? 180 : 0) : (int) facing.toYRot();
+                int yRotation = vertical ? axisAlongFirst ? (flipped ? 90 : 270) : (flipped ? 180 : 0) : (int) facing.toYRot();
                 // Vertical and horizontal states use separate models, and DOWN is flipped 180
                 // degrees about X.
                 return ConfiguredModel.builder()
                         .modelFile(models.getExistingFile(provider.modLoc("block/mechanical_saw/" + (vertical ? "vertical" : "horizontal"))))
                         .rotationX(facing == Direction.DOWN ? 180 : 0)
-                        .rotationY(ySubSub)
+                        .rotationY(yRotation)
                         .build();
             });
         };
