@@ -55,11 +55,11 @@ public class SteamMixerRenderer extends KineticBlockEntityRenderer<SteamMixerBlo
 
         // The head goes to the cutout-mipped layer, while the cog and pole go to solid.
         VertexConsumer cutoutBuffer = bufferSource.getBuffer(RenderType.cutoutMipped());
-        SuperByteBuffer crank = CachedBuffers.partial(SlBlockPartialModel.STEAM_MIXER_HEAD, blockState);
+        SuperByteBuffer head = CachedBuffers.partial(SlBlockPartialModel.STEAM_MIXER_HEAD, blockState);
         // Rotation is around the vertical axis through the block centre. The drop is along that
         // same axis, so the two steps may come in either order.
-        crank.rotateCentered(angle, Direction.UP);
-        crank.translate(0, -renderedHeadOffset, 0)
+        head.rotateCentered(angle, Direction.UP);
+        head.translate(0, -renderedHeadOffset, 0)
                 .light(light)
                 .renderInto(matrixStack, cutoutBuffer);
     }

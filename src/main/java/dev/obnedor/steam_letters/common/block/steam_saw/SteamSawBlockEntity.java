@@ -101,9 +101,9 @@ public class SteamSawBlockEntity extends SawBlockEntity implements ISteamStorage
         }
         // Steam is consumed only on the tick where appliedRecipe turns from false to true and
         // output is present.
-        boolean contentsChanged = inventory.appliedRecipe;
+        boolean appliedBefore = inventory.appliedRecipe;
         super.tick();
-        if (!level.isClientSide() && !contentsChanged && inventory.appliedRecipe) {
+        if (!level.isClientSide() && !appliedBefore && inventory.appliedRecipe) {
             if (producedOutput()) {
                 consumeSteam();
             }
