@@ -20,7 +20,6 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
-import net.neoforged.neoforge.items.IItemHandler;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -145,7 +144,7 @@ public class SteamSawBlockEntity extends SawBlockEntity implements ISteamStorage
                     if (direction == Direction.DOWN) {
                         return null;
                     }
-                    return (IItemHandler) blockEntity.inventory;
+                    return blockEntity.inventory;
                 }
         );
     }
