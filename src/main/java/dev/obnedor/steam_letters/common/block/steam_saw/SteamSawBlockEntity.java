@@ -20,7 +20,6 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
-import net.neoforged.neoforge.items.IItemHandler;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -101,9 +100,9 @@ public class SteamSawBlockEntity extends SawBlockEntity implements ISteamStorage
         }
         // Steam is consumed only on the tick where appliedRecipe turns from false to true and
         // output is present.
-        boolean contentsChanged = inventory.appliedRecipe;
+        boolean appliedBefore = inventory.appliedRecipe;
         super.tick();
-        if (!level.isClientSide() && !contentsChanged && inventory.appliedRecipe) {
+        if (!level.isClientSide() && !appliedBefore && inventory.appliedRecipe) {
             if (producedOutput()) {
                 consumeSteam();
             }
@@ -145,7 +144,7 @@ public class SteamSawBlockEntity extends SawBlockEntity implements ISteamStorage
                     if (direction == Direction.DOWN) {
                         return null;
                     }
-                    return (IItemHandler) blockEntity.inventory;
+                    return blockEntity.inventory;
                 }
         );
     }
