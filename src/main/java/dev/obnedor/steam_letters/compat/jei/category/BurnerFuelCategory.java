@@ -7,7 +7,6 @@ import com.simibubi.create.foundation.gui.AllGuiTextures;
 
 import dev.obnedor.steam_letters.api.SlTranKeys;
 import dev.obnedor.steam_letters.common.block.burner.AbstractBurnerBlock;
-import dev.obnedor.steam_letters.common.fluid.SteamFluidFlowing;
 import dev.obnedor.steam_letters.common.recipe.type.IBurnerFuelRecipe;
 import dev.obnedor.steam_letters.common.register.SlFluids;
 
@@ -168,8 +167,8 @@ public abstract class BurnerFuelCategory<R extends IBurnerFuelRecipe> implements
         builder.addInvisibleIngredients(RecipeIngredientRole.OUTPUT)
                 .addFluidStack(SlFluids.STEAM.getSource(), recipe.getSteamAmount())
                 .addFluidStack(SlFluids.SUPERHEATED_STEAM.getSource(), recipe.getSteamAmount())
-                .addItemLike(((SteamFluidFlowing) SlFluids.STEAM.get()).getBucket())
-                .addItemLike(((SteamFluidFlowing) SlFluids.SUPERHEATED_STEAM.get()).getBucket());
+                .addItemLike(SlFluids.STEAM.get().getBucket())
+                .addItemLike(SlFluids.SUPERHEATED_STEAM.get().getBucket());
 
         // Subclasses return null when the recipe has no fuel. Then there is no slot background and
         // no id tooltip.
