@@ -242,9 +242,9 @@ public class CreateLettersSteamJeiPlugin implements IModPlugin {
     }
 
     private void addCatalystsForItems(mezz.jei.api.recipe.RecipeType<?> recipeType, Class<? extends Item> targetClass) {
-        for (var block : BuiltInRegistries.ITEM) {
-            if (targetClass.isInstance(block)) {
-                registration.addRecipeCatalyst(block, recipeType);
+        for (var item : BuiltInRegistries.ITEM) {
+            if (targetClass.isInstance(item)) {
+                registration.addRecipeCatalyst(item, recipeType);
             }
         }
     }
@@ -253,7 +253,7 @@ public class CreateLettersSteamJeiPlugin implements IModPlugin {
      * The looked-up recipe type has an unknown generic parameter, hence the raw call.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private void addCatalyst(ResourceLocation recipeId, ItemStack catalyst) {
-        helpers.getRecipeType(recipeId).ifPresent(r -> registration.addRecipeCatalyst(catalyst, r));
+    private void addCatalyst(ResourceLocation recipeTypeId, ItemStack catalyst) {
+        helpers.getRecipeType(recipeTypeId).ifPresent(recipeType -> registration.addRecipeCatalyst(catalyst, recipeType));
     }
 }
