@@ -60,8 +60,8 @@ public class SteamEngineDeviceBuilder extends DeviceBuilder<SteamEngineBlock, St
         String path = id.getPath();
         // The length check leaves a path that is only "_steam_engine" unstripped, so the prefix is
         // never empty; that path gives "_steam_engine_steam_flywheel".
-        if ("_steam_engine".length() < path.length() && path.endsWith("_steam_engine")) {
-            path = path.substring(0, path.length() - "_steam_engine".length());
+        if (ENGINE_SUFFIX.length() < path.length() && path.endsWith(ENGINE_SUFFIX)) {
+            path = path.substring(0, path.length() - ENGINE_SUFFIX.length());
         }
         return ResourceLocation.fromNamespaceAndPath(id.getNamespace(), path + FLYWHEEL_SUFFIX);
     }
@@ -71,7 +71,7 @@ public class SteamEngineDeviceBuilder extends DeviceBuilder<SteamEngineBlock, St
      */
     public static ResourceLocation engineIdOf(ResourceLocation id) {
         String path = id.getPath();
-        if ("_steam_engine".length() < path.length() && path.endsWith("_steam_engine")) {
+        if (ENGINE_SUFFIX.length() < path.length() && path.endsWith(ENGINE_SUFFIX)) {
             return id;
         }
         return ResourceLocation.fromNamespaceAndPath(id.getNamespace(), path + ENGINE_SUFFIX);
