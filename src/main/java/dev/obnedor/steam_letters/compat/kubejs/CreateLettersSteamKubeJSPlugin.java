@@ -94,7 +94,7 @@ public class CreateLettersSteamKubeJSPlugin implements KubeJSPlugin {
     /**
      * Drops the namespace, so an id "ns:foo" yields "foo".
      */
-    private String getRecipeType(IRecipeTypeInfo recipe) {
-        return recipe.getId().getPath();
+    private String getRecipeType(IRecipeTypeInfo recipeType) {
+        return recipeType.getId().getPath();
     }
 }

@@ -30,14 +30,14 @@ public abstract class BoilerDeviceBuilder<B extends Block, E extends BlockEntity
     }
 
     @Info(value = "Base steam output per tick at 100% efficiency (mB/tick)")
-    public SELF production(double v) {
-        this.production = v;
+    public SELF production(double production) {
+        this.production = production;
         return self();
     }
 
     @Info(value = "Steam output per level when assembled as a multiblock (mB/tick). Defaults to production")
-    public SELF largeProduction(double v) {
-        this.largeProduction = v;
+    public SELF largeProduction(double largeProduction) {
+        this.largeProduction = largeProduction;
         return self();
     }
 
@@ -56,20 +56,20 @@ public abstract class BoilerDeviceBuilder<B extends Block, E extends BlockEntity
     // cube_bottom_top from the "top" and "side" textures
     @Override
     protected void generateBlockModels(KubeAssetGenerator generator) {
-        String m = baseModel();
+        String path = baseModel();
 
         JsonObject textures = new JsonObject();
-        textures.addProperty("particle", textureId(m, "side"));
+        textures.addProperty("particle", textureId(path, "side"));
         // The bottom face reuses the top texture, so this model needs only "top" and "side"
         // textures.
-        textures.addProperty("bottom", textureId(m, "top"));
-        textures.addProperty("top", textureId(m, "top"));
-        textures.addProperty("side", textureId(m, "side"));
+        textures.addProperty("bottom", textureId(path, "top"));
+        textures.addProperty("top", textureId(path, "top"));
+        textures.addProperty("side", textureId(path, "side"));
 
         JsonObject model = new JsonObject();
         model.addProperty("parent", "minecraft:block/cube_bottom_top");
         model.add("textures", textures);
 
-        generator.json(modelLocation(m), model);
+        generator.json(modelLocation(path), model);
     }
 }

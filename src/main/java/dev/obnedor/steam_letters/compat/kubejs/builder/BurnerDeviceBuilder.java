@@ -33,8 +33,8 @@ public abstract class BurnerDeviceBuilder<B extends Block, E extends BlockEntity
     }
 
     @Info("Maximum heat")
-    public SELF maxHeat(double v) {
-        this.maxHeat = v;
+    public SELF maxHeat(double maxHeat) {
+        this.maxHeat = maxHeat;
         return self();
     }
 
@@ -43,8 +43,8 @@ public abstract class BurnerDeviceBuilder<B extends Block, E extends BlockEntity
     }
 
     @Info("Maximum temperature")
-    public SELF temperature(double v) {
-        this.temperature = v;
+    public SELF temperature(double temperature) {
+        this.temperature = temperature;
         return self();
     }
 
@@ -98,13 +98,13 @@ public abstract class BurnerDeviceBuilder<B extends Block, E extends BlockEntity
      * Only the front texture changes between the off and on models. The bottom uses the "down"
      * texture.
      */
-    protected JsonObject createOrientableModel(String m, String front) {
+    protected JsonObject createOrientableModel(String path, String front) {
         JsonObject textures = new JsonObject();
-        textures.addProperty("particle", textureId(m, "side"));
-        textures.addProperty("bottom", textureId(m, "down"));
-        textures.addProperty("top", textureId(m, "top"));
-        textures.addProperty("side", textureId(m, "side"));
-        textures.addProperty("front", textureId(m, front));
+        textures.addProperty("particle", textureId(path, "side"));
+        textures.addProperty("bottom", textureId(path, "down"));
+        textures.addProperty("top", textureId(path, "top"));
+        textures.addProperty("side", textureId(path, "side"));
+        textures.addProperty("front", textureId(path, front));
 
         JsonObject model = new JsonObject();
         model.addProperty("parent", "minecraft:block/orientable_with_bottom");

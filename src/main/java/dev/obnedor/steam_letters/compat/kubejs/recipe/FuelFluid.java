@@ -66,18 +66,18 @@ public class FuelFluid {
         if (from instanceof Fluid fluid) return ofFluid(BuiltInRegistries.FLUID.getKey(fluid));
         if (from == null) throw new IllegalArgumentException("fluid fuel can not be null");
 
-        String s = from.toString();
+        String text = from.toString();
         // The isEmpty check keeps charAt from throwing. A leading '#' marks a tag, e.g.
         // "#steam_letters:fuel" gives the tag steam_letters:fuel.
-        if (!s.isEmpty() && s.charAt(0) == '#') {
-            ResourceLocation tag = ResourceLocation.tryParse(s.substring(1));
-            if (tag == null) throw new IllegalArgumentException("invalid fluid tag '" + s + "'");
+        if (!text.isEmpty() && text.charAt(0) == '#') {
+            ResourceLocation tag = ResourceLocation.tryParse(text.substring(1));
+            if (tag == null) throw new IllegalArgumentException("invalid fluid tag '" + text + "'");
             return ofTag(tag);
         }
         // An id without a namespace parses into the minecraft namespace. An unknown but
         // well-formed id is accepted here and fails only in toIngredient.
-        ResourceLocation fluid = ResourceLocation.tryParse(s);
-        if (fluid == null) throw new IllegalArgumentException("invalid fluid '" + s + "'");
+        ResourceLocation fluid = ResourceLocation.tryParse(text);
+        if (fluid == null) throw new IllegalArgumentException("invalid fluid '" + text + "'");
         return ofFluid(fluid);
     }
 
