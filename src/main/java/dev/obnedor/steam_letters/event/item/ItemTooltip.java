@@ -8,6 +8,7 @@ import dev.obnedor.steam_letters.api.machine.ISteamEngineBlock;
 import dev.obnedor.steam_letters.api.machine.SteamEngineDriveSpec;
 import dev.obnedor.steam_letters.api.machine.SteamEngineSpec;
 import dev.obnedor.steam_letters.client.lang.SlLang;
+import dev.obnedor.steam_letters.common.block.advanced_spout.AdvancedSpoutBlockEntity;
 import dev.obnedor.steam_letters.common.block.engine.SteamEngineBlock;
 import dev.obnedor.steam_letters.common.item.SteamContainerItem;
 import dev.obnedor.steam_letters.common.register.SlBlocks;
@@ -244,7 +245,7 @@ public class ItemTooltip {
         }
         addEmptyLine(tooltipList);
         // The summary argument is a fixed 5, not a config value.
-        line(tooltipList, SlTranKeys.TOOLTIP_ADVANCED_SPOUT_SUMMARY, 5);
+        line(tooltipList, SlTranKeys.TOOLTIP_ADVANCED_SPOUT_SUMMARY, AdvancedSpoutBlockEntity.FILL_INTERVAL);
         line(tooltipList, SlTranKeys.TOOLTIP_ADVANCED_SPOUT_PARALLEL, AdvancedSpoutConfig.PARALLEL.get());
         line(tooltipList, SlTranKeys.TOOLTIP_ADVANCED_SPOUT_CAPACITY, AdvancedSpoutConfig.CAPACITY.get());
         line(tooltipList, SlTranKeys.TOOLTIP_ADVANCED_SPOUT_NO_STEAM);
@@ -334,7 +335,7 @@ public class ItemTooltip {
                 tooltipList,
                 SlTranKeys.TOOLTIP_BURNER_SUPERHEATED,
                 number(SteamBurnerConfig.SUPERHEATED_HEATUP_MULTIPLIER.get()),
-                percent(2.0)
+                percent(SteamBurnerConfig.SUPERHEATED_MAX_HEAT_MULTIPLIER)
         );
         // Only fluid burners show the tank and fuel cycle lines. The tank size comes from the
         // engine spec capacity.
@@ -392,13 +393,13 @@ public class ItemTooltip {
         Component summary = empty || fluid.isEmpty()
                 ? SlLang.translateDirect(
                 SlTranKeys.TOOLTIP_STEAM_CONTAINER_EMPTY,
-                64000
+                SteamContainerItem.CAPACITY
         )
                 : SlLang.translateDirect(
                 SlTranKeys.TOOLTIP_STEAM_CONTAINER_FLUID,
                 fluid.getHoverName(),
                 fluid.getAmount(),
-                64000
+                SteamContainerItem.CAPACITY
         );
         // The summary is added before the shift check, so it always shows.
         tooltipList.addAll(TooltipHelper.cutStringTextComponent(
