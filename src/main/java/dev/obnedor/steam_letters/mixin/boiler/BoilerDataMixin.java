@@ -178,7 +178,7 @@ public class BoilerDataMixin implements SteamBoilerData {
 
         // Example: size 4 with multiplier 1.5 gives 4 * 1000 * 1.5 = 6000. A negative multiplier
         // gives 0, and fractions are truncated.
-        return (int) Math.max(0, (double) boilerSize * 1000.0D * multiplier);
+        return (int) Math.max(0, boilerSize * 1000.0D * multiplier);
     }
 
     @Inject(
