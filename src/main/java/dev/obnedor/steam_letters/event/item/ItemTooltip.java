@@ -244,7 +244,7 @@ public class ItemTooltip {
             return;
         }
         addEmptyLine(tooltipList);
-        // The summary argument is a fixed 5, not a config value.
+        // The summary argument is the fixed fill interval, not a config value.
         line(tooltipList, SlTranKeys.TOOLTIP_ADVANCED_SPOUT_SUMMARY, AdvancedSpoutBlockEntity.FILL_INTERVAL);
         line(tooltipList, SlTranKeys.TOOLTIP_ADVANCED_SPOUT_PARALLEL, AdvancedSpoutConfig.PARALLEL.get());
         line(tooltipList, SlTranKeys.TOOLTIP_ADVANCED_SPOUT_CAPACITY, AdvancedSpoutConfig.CAPACITY.get());
