@@ -58,29 +58,29 @@ public class BronzeSteamPumpScene {
         scene.overlay().showText(40).placeNearTarget().attachKeyFrame().text("这时就该青铜蒸汽泵出场了! ");
         scene.idle(50);
         // 按对角线距离逐层显示方块
-        List<BlockPos> temp = new ArrayList<>();
+        List<BlockPos> revealedBlocks = new ArrayList<>();
         for (int x = 7; x <= 9; x++) {
             for (int y = 1; y <= 3; y++) {
                 for (int z = 2; z <= 6; z++) {
-                    temp.add(util.grid().at(x, y, z));
+                    revealedBlocks.add(util.grid().at(x, y, z));
                 }
             }
         }
         for (int x = 2; x <= 9; x++) {
             for (int y = 1; y <= 3; y++) {
                 for (int z = 7; z <= 9; z++) {
-                    temp.add(util.grid().at(x, y, z));
+                    revealedBlocks.add(util.grid().at(x, y, z));
                 }
             }
         }
         for (int i = 0; i < 12; i++) {
             // Copied because the filter lambda can only capture an effectively final local.
-            int i1 = i;
+            int layer = i;
             // Layer key = (9 - x) + (y - 1) + (9 - z). Across both boxes it runs 0..11, so 12
             // passes show every block. For example, (9, 1, 9) gives 0 and is shown first, and (2,
             // 3, 7) gives 7 + 2 + 2 = 11 and is shown last. At 2 ticks per layer this takes 24
             // ticks.
-            temp.stream().filter(pos -> (9 - pos.getX() + pos.getY() - 1 + 9 - pos.getZ()) == i1).forEach(pos -> scene.world().showSection(util.select().position(pos), Direction.DOWN));
+            revealedBlocks.stream().filter(pos -> (9 - pos.getX() + pos.getY() - 1 + 9 - pos.getZ()) == layer).forEach(pos -> scene.world().showSection(util.select().position(pos), Direction.DOWN));
             scene.idle(2);
         }
         scene.idle(5);
@@ -110,25 +110,25 @@ public class BronzeSteamPumpScene {
         // The amount moved per tick ramps up and down. It is 145 on the first tick and grows by
         // 145 each tick, reaching 3625 at i = 24. It holds at 3625 for i = 24..26, then falls by
         // 145 per tick to 290 on the last tick.
-        int temp2Speed = 145;
-        int temp2 = temp2Speed;
+        int flowStep = 145;
+        int flowPerTick = flowStep;
         for (int i = 0; i < 50; i++) {
             // Fixed per tick so that the drain and the fill in the same tick use the same amount.
-            int temp3 = temp2;
+            int flow = flowPerTick;
             scene.world().modifyBlockEntity(tankController, FluidTankBlockEntity.class,
                 entity -> {
-                    entity.getTankInventory().drain(temp3, IFluidHandler.FluidAction.EXECUTE);
+                    entity.getTankInventory().drain(flow, IFluidHandler.FluidAction.EXECUTE);
                 });
             scene.world().modifyBlockEntity(tankControllerII, FluidTankBlockEntity.class,
                 entity -> {
-                    entity.getTankInventory().fill(new FluidStack(SlFluids.STEAM.get(), temp3), IFluidHandler.FluidAction.EXECUTE);
+                    entity.getTankInventory().fill(new FluidStack(SlFluids.STEAM.get(), flow), IFluidHandler.FluidAction.EXECUTE);
                 });
             scene.idle(1);
             if (i < 24) {
-                temp2 += temp2Speed;
+                flowPerTick += flowStep;
             }
             if (i > 25) {
-                temp2 -= temp2Speed;
+                flowPerTick -= flowStep;
             }
         }
         scene.idle(30);
