@@ -41,7 +41,7 @@ public class SolarBoilerScene {
         Selection clock = util.select().fromTo(0, 1, 4, 0, 2, 4);
 
         Selection engineAndFlywheel = util.select().fromTo(1, 1, 2, 1, 2, 4);
-        Selection flywheelSelectionForNbt = util.select().fromTo(1, 1, 2, 1, 2, 4);
+        Selection rotating = util.select().fromTo(1, 1, 2, 1, 2, 4);
 
         // 显示底部
         scene.world().showSection(util.select().layer(0), Direction.UP);
@@ -110,7 +110,7 @@ public class SolarBoilerScene {
         scene.world().showSection(engineAndFlywheel, Direction.NORTH);
         // Covers the same block range as engineAndFlywheel, so everything just shown starts
         // turning.
-        scene.world().setKineticSpeed(flywheelSelectionForNbt, -16);
+        scene.world().setKineticSpeed(rotating, -16);
         scene.idle(10);
         scene.overlay().showText(70)
             .pointAt(util.vector().centerOf(1, 2, 3))

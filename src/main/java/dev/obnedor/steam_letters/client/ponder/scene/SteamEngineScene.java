@@ -64,7 +64,7 @@ public class SteamEngineScene {
         Selection waterTank = util.select().fromTo(waterTankController, waterTankCorner);
         util.select().position(boilerPos);
         Selection waterPipe = util.select().fromTo(waterPipeCorner, waterPump);
-        Selection waterPipe_ = util.select().position(waterPump);
+        Selection waterPumpSelection = util.select().position(waterPump);
         // Spans (4,1,1) to (8,1,1), so the solid burner and its feeding belt show and move as one
         // piece.
         Selection solidBurnerSelection = util.select().fromTo(solidBurnerPos, beltHead);
@@ -106,7 +106,7 @@ public class SteamEngineScene {
                 entity.getTankInventory().setFluid(new FluidStack(Fluids.WATER, 10 * FluidType.BUCKET_VOLUME))
         );
         // The pump gets its speed before it is shown, so it appears already running.
-        scene.world().setKineticSpeed(waterPipe_, -16);
+        scene.world().setKineticSpeed(waterPumpSelection, -16);
         scene.world().showSection(waterPipe, Direction.NORTH);
         scene.idle(10);
         scene.overlay()
