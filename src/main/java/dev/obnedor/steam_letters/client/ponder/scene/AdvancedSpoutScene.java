@@ -14,7 +14,6 @@ import net.createmod.ponder.api.scene.SceneBuildingUtil;
 import net.createmod.ponder.api.scene.Selection;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
@@ -28,7 +27,6 @@ import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 public class AdvancedSpoutScene {
     public static void usage(SceneBuilder builder, SceneBuildingUtil util) {
         CreateSceneBuilder scene = new CreateSceneBuilder(builder);
-        RandomSource.create();
         scene.scaleSceneView(1.1f);
         scene.title("advanced_spout", "高级注液器");
 

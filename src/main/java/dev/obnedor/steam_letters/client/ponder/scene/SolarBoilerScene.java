@@ -36,8 +36,6 @@ public class SolarBoilerScene {
         Selection water = util.select().fromTo(waterScaffoldingPos, waterTankUpperPos);
         Selection pump = util.select().position(pumpPos);
 
-        Selection boilerSelectionForNbt = util.select().fromTo(boilerScaffoldingPos, boilerPos);
-
         Selection clock = util.select().fromTo(0, 1, 4, 0, 2, 4);
 
         Selection engineAndFlywheel = util.select().fromTo(1, 1, 2, 1, 2, 4);

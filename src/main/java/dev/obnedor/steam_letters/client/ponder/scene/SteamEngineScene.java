@@ -62,7 +62,6 @@ public class SteamEngineScene {
         Selection boiler = util.select().position(boilerPos);
         Selection boilerScaffolding = util.select().position(boilerScaffoldingPos);
         Selection waterTank = util.select().fromTo(waterTankController, waterTankCorner);
-        util.select().position(boilerPos);
         Selection waterPipe = util.select().fromTo(waterPipeCorner, waterPump);
         Selection waterPumpSelection = util.select().position(waterPump);
         // Spans (4,1,1) to (8,1,1), so the solid burner and its feeding belt show and move as one

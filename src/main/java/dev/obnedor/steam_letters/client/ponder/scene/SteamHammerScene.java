@@ -55,7 +55,6 @@ public class SteamHammerScene {
         BlockPos pipe = new BlockPos(3, 2, 5);
 
         Selection hammerSelection = util.select().position(hammer);
-        util.select().position(tankController);
         Selection tank = util.select().fromTo(tankController, tankCorner);
         Selection boilerSelection = util.select().fromTo(burner, boiler);
         Selection pipeI = util.select().fromTo(2, 1, 5, 4, 2, 5);

@@ -51,7 +51,6 @@ public class SteamMixerScene {
         BlockPos pipe = util.grid().at(3, 2, 5);
 
         Selection mixer = util.select().position(mixerPos);
-        util.select().position(tankController);
         Selection tank = util.select().fromTo(tankController, tankCorner);
         Selection boiler = util.select().fromTo(1, 1, 5, 1, 2, 5);
         Selection pipeI = util.select().fromTo(2, 1, 5, 4, 2, 5);
