@@ -44,7 +44,7 @@ public class SlPonderPlugin implements PonderPlugin {
 
     @Override
     public void registerScenes(@NotNull PonderSceneRegistrationHelper<ResourceLocation> helper) {
-        SlPonderScene.register(getItem(helper));
+        SlPonderScene.register(itemHelper(helper));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SlPonderPlugin implements PonderPlugin {
         }
     }
 
-    private PonderSceneRegistrationHelper<Item> getItem(PonderSceneRegistrationHelper<ResourceLocation> helper) {
+    private PonderSceneRegistrationHelper<Item> itemHelper(PonderSceneRegistrationHelper<ResourceLocation> helper) {
         return helper.withKeyFunction(BuiltInRegistries.ITEM::getKey);
     }
 
