@@ -23,7 +23,7 @@ public class SlLang {
      * Adds the "hold Shift" hint only while Shift is up. With Shift held, info is left unchanged
      * so the caller can show the full description instead.
      */
-    public static void isShiftDown(@NotNull List<Component> info) {
+    public static void addHoldShiftHint(@NotNull List<Component> info) {
         if (Screen.hasShiftDown()) {
             return;
         }

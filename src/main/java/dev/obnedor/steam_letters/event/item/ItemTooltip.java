@@ -113,9 +113,9 @@ public class ItemTooltip {
 
     //region 通用辅助
     private static boolean requireShift(List<Component> tooltipList) {
-        // The list overload is called first on every request, so anything it contributes is in
+        // addHoldShiftHint is called first on every request, so anything it contributes is in
         // place before the boolean decides whether details follow.
-        SlLang.isShiftDown(tooltipList);
+        SlLang.addHoldShiftHint(tooltipList);
         return SlLang.isShiftDown();
     }
 
@@ -407,7 +407,7 @@ public class ItemTooltip {
                 FontHelper.Palette.STANDARD_CREATE.highlight(),
                 0
         ));
-        SlLang.isShiftDown(tooltipList);
+        SlLang.addHoldShiftHint(tooltipList);
         if (!SlLang.isShiftDown()) {
             return;
         }
