@@ -42,11 +42,11 @@ public class SlLang {
      * The key goes through SlTranKeys.langKey, and LangBuilder arguments are resolved to
      * components first, so builders can be passed as arguments.
      */
-    public static LangBuilder translate(String s, Object... args) {
-        return lang().add(Component.translatable(SlTranKeys.langKey(s), LangBuilder.resolveBuilders(args)));
+    public static LangBuilder translate(String key, Object... args) {
+        return lang().add(Component.translatable(SlTranKeys.langKey(key), LangBuilder.resolveBuilders(args)));
     }
 
-    public static MutableComponent translateDirect(String s, Object... args) {
-        return Component.translatable(SlTranKeys.langKey(s), LangBuilder.resolveBuilders(args));
+    public static MutableComponent translateDirect(String key, Object... args) {
+        return Component.translatable(SlTranKeys.langKey(key), LangBuilder.resolveBuilders(args));
     }
 }
