@@ -95,7 +95,6 @@ public class SlClientSetup {
             );
 
             event.registerFluidType(extensions, type);
-            return;
         }
     }
 
