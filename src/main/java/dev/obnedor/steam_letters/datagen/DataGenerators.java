@@ -75,7 +75,7 @@ public class DataGenerators {
         if (event.includeClient()) {
             // 添加语言代码参考 ChineseLangProvider 和 EnglishLangProvider
             SlApis.REGISTRATE.addDataGenerator(ProviderType.LANG, provider -> English.addTranslations((EnglishLangProvider) provider));
-            SlApis.REGISTRATE.addDataGenerator(ChineseLangProvider.TYPE, provider -> Chinese.addTranslations((ChineseLangProvider) provider));
+            SlApis.REGISTRATE.addDataGenerator(ChineseLangProvider.TYPE, provider -> Chinese.addTranslations(provider));
         }
 
         if (event.includeServer()) {
