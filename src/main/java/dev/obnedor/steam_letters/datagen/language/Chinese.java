@@ -3,7 +3,6 @@ package dev.obnedor.steam_letters.datagen.language;
 import dev.obnedor.steam_letters.api.SlTranKeys;
 import dev.obnedor.steam_letters.api.client.lang.ChineseLangProvider;
 import dev.obnedor.steam_letters.api.client.lang.SlPonderLang;
-import dev.obnedor.steam_letters.common.fluid.SteamFluidFlowing;
 import dev.obnedor.steam_letters.common.register.SlBlocks;
 import dev.obnedor.steam_letters.common.register.SlFluids;
 import dev.obnedor.steam_letters.common.register.SlItems;
@@ -88,14 +87,12 @@ public final class Chinese {
         provider.addItem(SlItems.SEALED_STEAM_CONTAINER, "密封蒸汽容器");
         provider.addItem(SlItems.SH_STEAM_COMPONENT, "过热蒸汽组件");
         provider.addItem(SlItems.INCOMPLETE_SH_STEAM_COMPONENT, "过热蒸汽组件(半成品)");
-        // The cast assumes the registered steam fluid is a SteamFluidFlowing; any other type
-        // throws ClassCastException during data generation. The bucket item is taken from the
-        // fluid object, not from SlItems.
-        provider.addItem(((SteamFluidFlowing) SlFluids.STEAM.get()).getBucket(), "蒸汽桶");
+        // The bucket item is taken from the fluid object, not from SlItems.
+        provider.addItem(SlFluids.STEAM.get().getBucket(), "蒸汽桶");
         provider.addItem(SlItems.STEAM_MECHANISM, "蒸汽构件");
-        // Same cast assumption for the superheated fluid. Its bucket also comes from the fluid, so
-        // renaming the bucket means touching this line, not the item list.
-        provider.addItem(((SteamFluidFlowing) SlFluids.SUPERHEATED_STEAM.get()).getBucket(), "过热蒸汽桶");
+        // The superheated bucket also comes from the fluid, so renaming the bucket means touching
+        // this line, not the item list.
+        provider.addItem(SlFluids.SUPERHEATED_STEAM.get().getBucket(), "过热蒸汽桶");
         provider.addItem(SlMaterials.TIN_INGOT, "锡锭");
         provider.addItem(SlMaterials.TIN_NUGGET, "锡粒");
     }
