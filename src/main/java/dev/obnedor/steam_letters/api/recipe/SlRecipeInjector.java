@@ -21,10 +21,10 @@ public class SlRecipeInjector implements PreparableReloadListener {
 
     @Override
     public CompletableFuture<Void> reload(PreparationBarrier barrier, ResourceManager resources,
-                                          ProfilerFiller preview, ProfilerFiller currently,
-                                          Executor previous, Executor state) {
+                                          ProfilerFiller preparationsProfiler, ProfilerFiller reloadProfiler,
+                                          Executor backgroundExecutor, Executor gameExecutor) {
         // Nothing is prepared. The listener waits at the barrier, then injects on the apply-stage
         // executor into the manager it was built with.
-        return barrier.wait(Unit.INSTANCE).thenRunAsync(() -> SlRecipeBuilders.inject(this.manager), state);
+        return barrier.wait(Unit.INSTANCE).thenRunAsync(() -> SlRecipeBuilders.inject(this.manager), gameExecutor);
     }
 }
