@@ -13,8 +13,8 @@ import org.jetbrains.annotations.NotNull;
 public class ParticleBase extends TextureSheetParticle {
     protected float originalScale = 1.3f;
 
-    protected ParticleBase(ClientLevel pLevel, double pX, double pY, double pZ) {
-        super(pLevel, pX, pY, pZ);
+    protected ParticleBase(ClientLevel world, double x, double y, double z) {
+        super(world, x, y, z);
     }
 
     public ParticleBase(ClientLevel world, double x, double y, double z, double motionX, double motionY, double motionZ) {
@@ -31,17 +31,17 @@ public class ParticleBase extends TextureSheetParticle {
     }
 
     @Override
-    public void render(@NotNull VertexConsumer pBuffer, @NotNull Camera pRenderInfo, float pPartialTicks) {
-        // f reaches 1 after 1/32 of the lifetime. With a lifetime of 64, the particle is at full
+    public void render(@NotNull VertexConsumer buffer, @NotNull Camera renderInfo, float partialTicks) {
+        // ramp reaches 1 after 1/32 of the lifetime. With a lifetime of 64, the particle is at full
         // size after 2 ticks.
-        float f = ((float) this.age + pPartialTicks) / (float) this.lifetime * 32.0F;
-        f = Mth.clamp(f, 0.0F, 1.0F);
+        float ramp = ((float) this.age + partialTicks) / (float) this.lifetime * 32.0F;
+        ramp = Mth.clamp(ramp, 0.0F, 1.0F);
         // Alpha fades linearly from 1 to 0 over the lifetime.
-        this.alpha = Mth.clamp(1.0F - (((float) this.age + pPartialTicks) / (float) this.lifetime), 0.0F, 1.0F);
+        this.alpha = Mth.clamp(1.0F - (((float) this.age + partialTicks) / (float) this.lifetime), 0.0F, 1.0F);
         // Size ramps to originalScale, then grows a further 0.01875 per tick of age. At age 40 it
         // is 1.3 × (1 + 0.75) = 2.275.
-        this.quadSize = this.originalScale * (f + ((float) this.age * 0.01875F));
-        super.render(pBuffer, pRenderInfo, pPartialTicks);
+        this.quadSize = this.originalScale * (ramp + ((float) this.age * 0.01875F));
+        super.render(buffer, renderInfo, partialTicks);
     }
 
     public void tick() {
