@@ -34,13 +34,13 @@ public class ParticleBase extends TextureSheetParticle {
     public void render(@NotNull VertexConsumer buffer, @NotNull Camera renderInfo, float partialTicks) {
         // ramp reaches 1 after 1/32 of the lifetime. With a lifetime of 64, the particle is at full
         // size after 2 ticks.
-        float ramp = ((float) this.age + partialTicks) / (float) this.lifetime * 32.0F;
+        float ramp = (this.age + partialTicks) / this.lifetime * 32.0F;
         ramp = Mth.clamp(ramp, 0.0F, 1.0F);
         // Alpha fades linearly from 1 to 0 over the lifetime.
-        this.alpha = Mth.clamp(1.0F - (((float) this.age + partialTicks) / (float) this.lifetime), 0.0F, 1.0F);
+        this.alpha = Mth.clamp(1.0F - ((this.age + partialTicks) / this.lifetime), 0.0F, 1.0F);
         // Size ramps to originalScale, then grows a further 0.01875 per tick of age. At age 40 it
         // is 1.3 × (1 + 0.75) = 2.275.
-        this.quadSize = this.originalScale * (ramp + ((float) this.age * 0.01875F));
+        this.quadSize = this.originalScale * (ramp + (this.age * 0.01875F));
         super.render(buffer, renderInfo, partialTicks);
     }
 
@@ -54,7 +54,7 @@ public class ParticleBase extends TextureSheetParticle {
             this.remove();
         }
 
-        this.yd -= 0.04D * (double) this.gravity;
+        this.yd -= 0.04D * this.gravity;
         this.move(this.xd, this.yd, this.zd);
         // When vertical movement is blocked, horizontal speed rises 10% and 7 extra ticks of age
         // are added, which shortens the particle's life.
