@@ -307,9 +307,9 @@ public interface ISteamStorage {
             if (level != null && !level.isClientSide()) {
                 // Integer division into 250 mB bands. Going from 240 to 260 crosses a band (0 to
                 // 1) and syncs, while 260 to 490 stays in band 1 and does not.
-                int previousBucketAmount = previous / 250;
-                int currentBucketAmount = getSteamStack().getAmount() / 250;
-                if (previousBucketAmount != currentBucketAmount) {
+                int previousBand = previous / 250;
+                int currentBand = getSteamStack().getAmount() / 250;
+                if (previousBand != currentBand) {
                     blockEntity.sendData();
                 }
             }
