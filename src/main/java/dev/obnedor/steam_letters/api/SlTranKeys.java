@@ -20,7 +20,7 @@ public class SlTranKeys {
      * "itemGroup.steam_letters.basic". It does not go through langKey, so it yields no
      * "steam_letters." prefix at the front.
      */
-    private static String setCreativeTabKey(String key) {
+    private static String creativeTabKey(String key) {
         return String.format("itemGroup.%s.%s", "steam_letters", key);
     }
 
@@ -29,7 +29,7 @@ public class SlTranKeys {
      * "steam_letters.itemGroup.steam_letters.basic". Because it comes from a method call, it is
      * set when the class initialises and is not copied into callers.
      */
-    public static final String BASIC_TAB = setCreativeTabKey("basic");
+    public static final String BASIC_TAB = creativeTabKey("basic");
     /**
      * These two keys use their own "steam_letters_thermal" prefix instead of the mod namespace, so
      * wrapping them in langKey would produce a different key.
