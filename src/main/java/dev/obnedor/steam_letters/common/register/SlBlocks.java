@@ -175,12 +175,11 @@ public class SlBlocks {
             .lang("Bronze Solar Boiler")
             .register();
     /**
-     * 0x00 + 100 evaluates to 100, the same maximum heat as the fluid burner. Only the fluid
-     * burner also sets a capacity.
+     * Maximum heat 100, the same as the fluid burner. Only the fluid burner also sets a capacity.
      */
     public static final BlockEntry<SolidBurnerBlock> BRONZE_SOLID_BURNER =
             SlApis.REGISTRATE.burner("bronze_solid_burner", SolidBurnerBlock::new)
-            .maxHeat(0x00 + 100)
+            .maxHeat(100)
             .item(SteamBlockItem::new)
             .model(ItemModelGen.withModel("block/steam/solid_burner/bronze"))
             .build()
@@ -198,7 +197,7 @@ public class SlBlocks {
     public static final BlockEntry<FluidBurnerBlock> BRONZE_FLUID_BURNER =
             SlApis.REGISTRATE.burner("bronze_fluid_burner", FluidBurnerBlock::new)
             .capacity(1000)
-            .maxHeat(0x00 + 100)
+            .maxHeat(100)
             .item(SteamBlockItem::new)
             .model(ItemModelGen.withModel("block/steam/fluid_burner/bronze"))
             .build()
