@@ -95,12 +95,12 @@ public class SlCreativeTabs {
         // 64000 mB is 64 buckets at 1000 mB each. Both stacks use the same item and differ only in
         // the fluid written onto them, so `added` ends up with one entry.
         ItemStack steam = entry.asStack();
-        SteamContainerItem.writeFluid(steam, new FluidStack(SlFluids.STEAM.getSource(), 64000));
+        SteamContainerItem.writeFluid(steam, new FluidStack(SlFluids.STEAM.getSource(), SteamContainerItem.CAPACITY));
         added.add(steam.getItem());
         output.accept(steam);
 
         ItemStack superheated = entry.asStack();
-        SteamContainerItem.writeFluid(superheated, new FluidStack(SlFluids.SUPERHEATED_STEAM.getSource(), 64000));
+        SteamContainerItem.writeFluid(superheated, new FluidStack(SlFluids.SUPERHEATED_STEAM.getSource(), SteamContainerItem.CAPACITY));
         added.add(superheated.getItem());
         output.accept(superheated);
     }
