@@ -16,6 +16,7 @@ import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.material.Fluid;
 import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.common.conditions.ICondition;
+import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.fluids.crafting.SizedFluidIngredient;
 
 /**
@@ -64,7 +65,7 @@ public class FluidFuelRecipeBuilder {
      */
     public FluidFuelRecipeBuilder fluid(Fluid fluid) {
         // Every fluid overload fixes the cost at 1000 mB per burn.
-        this.ingredient = () -> SizedFluidIngredient.of(fluid, 1000);
+        this.ingredient = () -> SizedFluidIngredient.of(fluid, FluidType.BUCKET_VOLUME);
         return this;
     }
 
@@ -75,7 +76,7 @@ public class FluidFuelRecipeBuilder {
      * @return 流体燃料配方构造器
      */
     public FluidFuelRecipeBuilder fluid(Supplier<? extends Fluid> fluid) {
-        this.ingredient = () -> SizedFluidIngredient.of(fluid.get(), 1000);
+        this.ingredient = () -> SizedFluidIngredient.of(fluid.get(), FluidType.BUCKET_VOLUME);
         return this;
     }
 
@@ -88,7 +89,7 @@ public class FluidFuelRecipeBuilder {
     public FluidFuelRecipeBuilder fluid(ResourceLocation fluid) {
         // The registry lookup happens inside the supplier, so the id is resolved at build time
         // rather than when this method is called.
-        this.ingredient = () -> SizedFluidIngredient.of(BuiltInRegistries.FLUID.get(fluid), 1000);
+        this.ingredient = () -> SizedFluidIngredient.of(BuiltInRegistries.FLUID.get(fluid), FluidType.BUCKET_VOLUME);
         return this;
     }
 
@@ -110,7 +111,7 @@ public class FluidFuelRecipeBuilder {
      * @return 流体燃料配方构造器
      */
     public FluidFuelRecipeBuilder fluidTag(TagKey<Fluid> tag) {
-        this.ingredient = () -> SizedFluidIngredient.of(tag, 1000);
+        this.ingredient = () -> SizedFluidIngredient.of(tag, FluidType.BUCKET_VOLUME);
         return this;
     }
 

@@ -19,6 +19,7 @@ import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.material.Fluid;
 import net.neoforged.neoforge.common.conditions.ICondition;
+import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.fluids.crafting.SizedFluidIngredient;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,7 +67,7 @@ public abstract class FluidFuelRecipeGen extends ProcessingRecipeGen<FuelRecipeP
          * The amount is fixed at 1000 units per recipe; there is no overload with another amount.
          */
         public FluidFuelBuilder fluid(Fluid fluid) {
-            return this.ingredient(SizedFluidIngredient.of(fluid, 1000));
+            return this.ingredient(SizedFluidIngredient.of(fluid, FluidType.BUCKET_VOLUME));
         }
 
         /**
@@ -85,7 +86,7 @@ public abstract class FluidFuelRecipeGen extends ProcessingRecipeGen<FuelRecipeP
         }
 
         public FluidFuelBuilder fluidTag(TagKey<Fluid> tag) {
-            return this.ingredient(SizedFluidIngredient.of(tag, 1000));
+            return this.ingredient(SizedFluidIngredient.of(tag, FluidType.BUCKET_VOLUME));
         }
 
         public FluidFuelBuilder fluidTag(ResourceLocation tag) {
