@@ -117,8 +117,8 @@ public abstract class SolidFuelRecipeGen extends ProcessingRecipeGen<FuelRecipeP
          * 200 ticks per item unit, e.g. 8 gives 1600 ticks. The int product overflows above
          * 10,737,418.
          */
-        public SolidFuelBuilder timeItem(int item) {
-            return this.time(item * 200);
+        public SolidFuelBuilder timeItem(int items) {
+            return this.time(items * 200);
         }
 
         public SolidFuelBuilder superheated(boolean superheated) {
