@@ -20,6 +20,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Block extends BlockBehaviour implements ItemLike {
+    /** Level.setBlock flags: neighbours updated and the change sent to clients. */
+    public static final int UPDATE_ALL = 3;
     public final Set<TagKey<Block>> tags = new HashSet<>();
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;

@@ -31,6 +31,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
@@ -276,7 +277,7 @@ public class SteamEngineBlockEntity extends SmartBlockEntity implements IHaveGog
         if (state.hasProperty(SteamEngineBlock.LIT) && state.getValue(SteamEngineBlock.LIT) != value) {
             // Flag 3 notifies neighbours and sends the change to clients. The client reads LIT
             // from the block state to decide whether to show exhaust.
-            level.setBlock(worldPosition, state.setValue(SteamEngineBlock.LIT, value), 3);
+            level.setBlock(worldPosition, state.setValue(SteamEngineBlock.LIT, value), Block.UPDATE_ALL);
         }
     }
 

@@ -81,7 +81,7 @@ public class SteamFlywheelBlock extends HorizontalKineticBlock implements IBE<St
                 : side == facing.getClockWise() ? ConnectionState.RIGHT
                 : ConnectionState.NONE;
         if (state.getValue(CONNECTION) != connection) {
-            level.setBlock(pos, state.setValue(CONNECTION, connection), 3);
+            level.setBlock(pos, state.setValue(CONNECTION, connection), Block.UPDATE_ALL);
         }
     }
 
