@@ -21,9 +21,9 @@ public class BurnerRecipeJS extends KubeRecipe {
     }
 
     @Info("Set burn duration by item count, with each item equivalent to 200 ticks.")
-    public BurnerRecipeJS timeItem(int itemCount) {
+    public BurnerRecipeJS timeItem(int items) {
         // 200 ticks per item, e.g. 3 items gives 600 ticks.
-        return time(200 * itemCount);
+        return time(200 * items);
     }
 
     public BurnerRecipeJS superheated() {
